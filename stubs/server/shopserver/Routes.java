@@ -1,0 +1,11 @@
+/*
+ * Part of the shop's server stand-in (see ShopServer): every area's endpoints.
+ */
+package shopserver;
+
+class Routes {
+	static void register(ShopServer server) {
+		MoreRoutes.register(server);
+		DatkRoutes.register(server);
+	}
+}

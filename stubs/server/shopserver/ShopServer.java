@@ -1,0 +1,248 @@
+/*
+ * Stand-in for the shop's server, which can't be had: a small HTTP server on 127.0.0.1 that the
+ * tests and the start command run in-process. The app's requests reach it through the JVM's
+ * http.proxyHost / http.proxyPort, whatever host their URL names; it routes on the path alone,
+ * reads query and form parameters, checks every sign and answers from its data file
+ * (shop-data.json beside it), keeping what users change in memory.
+ */
+package shopserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ShopServer {
+	/** One endpoint: answers a request with the object sent back as JSON. */
+	public interface Route {
+		Object answer(Call call) throws Exception;
+	}
+
+	/** A request: its path after "/api/", its action (the last segment) and its parameters. */
+	public static class Call {
+		public final String path;
+		public final String action;
+		public final Map<String, String> params;
+
+		Call(String path, Map<String, String> params) {
+			this.path = path;
+			this.action = path.substring(path.lastIndexOf('/') + 1);
+			this.params = params;
+		}
+
+		public String get(String name) {
+			String value = params.get(name);
+			return value == null ? "" : value;
+		}
+
+		public int getInt(String name, int fallback) {
+			try {
+				return Integer.parseInt(get(name));
+			} catch (NumberFormatException e) {
+				return fallback;
+			}
+		}
+
+		/** The user the request speaks for: its phone, or its agent / trader login name. */
+		public String user() {
+			return params.containsKey("login_name") ? get("login_name") : get("phone");
+		}
+	}
+
+	public final JsonObject data;
+	public final List<Call> calls = new ArrayList<>();
+	private final Map<String, Route> routes = new HashMap<>();
+	private final Gson gson = new Gson();
+	private HttpServer http;
+
+	public ShopServer() {
+		InputStream in = ShopServer.class.getResourceAsStream("/shop-data.json");
+		data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+		Routes.register(this);
+	}
+
+	public ShopServer start() throws IOException {
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		http.createContext("/", this::handle);
+		http.start();
+		return this;
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public void route(String path, Route route) {
+		routes.put(path, route);
+	}
+
+	/** The last request made to a path, or null. */
+	public synchronized Call last(String path) {
+		for (int i = calls.size() - 1; i >= 0; i--) {
+			if (calls.get(i).path.equals(path)) {
+				return calls.get(i);
+			}
+		}
+		return null;
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String uri = exchange.getRequestURI().getPath();
+		int api = uri.indexOf("/api/");
+		String path = api >= 0 ? uri.substring(api + 5) : uri.substring(1);
+		Map<String, String> params = new LinkedHashMap<>();
+		parse(exchange.getRequestURI().getRawQuery(), params);
+		parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1), params);
+		Call call = new Call(path, params);
+		synchronized (this) {
+			calls.add(call);
+		}
+		Route route = routes.get(path);
+		if (route == null && path.startsWith("img/")) {
+			send(exchange, 200, "image/png", Pictures.png(path));
+			return;
+		}
+		if (route == null) {
+			send(exchange, 404, "application/json", json(fail("没有这个接口")));
+			return;
+		}
+		Object answer;
+		try {
+			answer = signed(call) ? route.answer(call) : fail("签名错误");
+		} catch (Exception e) {
+			e.printStackTrace();
+			send(exchange, 500, "application/json", json(fail(String.valueOf(e))));
+			return;
+		}
+		send(exchange, 200, "application/json", json(answer));
+	}
+
+	/**
+	 * Every request carries sign = MD5(action + phone + sign_key + agent_id); agent and trader
+	 * requests sign MD5(action + login_name + sign_key).
+	 */
+	private boolean signed(Call call) {
+		String key = data.get("sign_key").getAsString();
+		String text = call.params.containsKey("login_name")
+				? call.action + call.get("login_name") + key
+				: call.action + call.get("phone") + key + call.get("agent_id");
+		return md5(text).equals(call.get("sign"));
+	}
+
+	public static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Query and form text, one char a byte: decoded as the UTF-8 bytes it carries. */
+	private static void parse(String text, Map<String, String> params) {
+		if (text == null || text.isEmpty()) {
+			return;
+		}
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+			if (!name.isEmpty()) {
+				params.put(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+			}
+		}
+	}
+
+	private static String decode(String text) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '%' && i + 2 < text.length()) {
+				out.write(Integer.parseInt(text.substring(i + 1, i + 3), 16));
+				i += 2;
+			} else if (c == '+') {
+				out.write(' ');
+			} else if (c < 256) {
+				out.write(c);
+			} else {
+				byte[] bytes = String.valueOf(c).getBytes(StandardCharsets.UTF_8);
+				out.write(bytes, 0, bytes.length);
+			}
+		}
+		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0; ) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	private byte[] json(Object answer) {
+		return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type + (type.endsWith("json") ? "; charset=utf-8" : ""));
+		exchange.sendResponseHeaders(status, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	// --- answers ---
+
+	public static JsonObject ok(Object data) {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("code", 1);
+		answer.addProperty("msg", "成功");
+		answer.add("data", data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data));
+		return answer;
+	}
+
+	public static JsonObject fail(String msg) {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("code", 0);
+		answer.addProperty("msg", msg);
+		return answer;
+	}
+
+	public JsonArray list(String name) {
+		return data.getAsJsonArray(name);
+	}
+
+	/** Items first .. first+size-1 of a list, for p / page (from 1) and pageSize / page_size. */
+	public static JsonArray page(List<JsonElement> items, int page, int size) {
+		JsonArray out = new JsonArray();
+		for (int i = Math.max(0, (page - 1) * size); i < items.size() && i < page * size; i++) {
+			out.add(items.get(i));
+		}
+		return out;
+	}
+}
