@@ -6,6 +6,6 @@ package shopserver;
 class Routes {
 	static void register(ShopServer server) {
 		MoreRoutes.register(server);
-		DatkRoutes.register(server);
+		GoodsRoutes.register(server);
 	}
 }

@@ -66,6 +66,8 @@ public class ShopServer {
 		}
 	}
 
+	/** The address the app names for pictures and pages; the proxy setting brings them here. */
+	public static final String HOST = "http://203.0.113.10/";
 	public final JsonObject data;
 	public final List<Call> calls = new ArrayList<>();
 	private final Map<String, Route> routes = new HashMap<>();
