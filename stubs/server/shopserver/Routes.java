@@ -7,5 +7,6 @@ class Routes {
 	static void register(ShopServer server) {
 		MoreRoutes.register(server);
 		DatkRoutes.register(server);
+		VoipRoutes.register(server);
 	}
 }
