@@ -38,21 +38,12 @@ class GoodsRoutes {
 	private static void detail(final ShopServer server, String area, final String list, final String id,
 			String detailPath, String linkPath) {
 		server.route(area + detailPath, call -> {
-			JsonObject goods = find(server, list, call.get(id));
+			JsonObject goods = server.find(list, "ID", call.get(id));
 			return goods == null ? ShopServer.fail("商品不存在或已下架") : ShopServer.ok(goods);
 		});
 		server.route(area + linkPath, call -> {
-			JsonObject goods = find(server, list, call.get(id));
+			JsonObject goods = server.find(list, "ID", call.get(id));
 			return goods == null ? ShopServer.fail("商品不存在或已下架") : ShopServer.ok(goods.get("Quan_link"));
 		});
-	}
-
-	static JsonObject find(ShopServer server, String list, String id) {
-		for (JsonElement goods : server.list(list)) {
-			if (goods.getAsJsonObject().get("ID").getAsString().equals(id)) {
-				return goods.getAsJsonObject();
-			}
-		}
-		return null;
 	}
 }

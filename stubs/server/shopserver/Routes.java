@@ -8,5 +8,7 @@ class Routes {
 		MoreRoutes.register(server);
 		GoodsRoutes.register(server);
 		VoipRoutes.register(server);
+		RebateRoutes.register(server);
+		TraderRoutes.register(server);
 	}
 }

@@ -70,6 +70,8 @@ public class ShopServer {
 	public static final String HOST = "http://203.0.113.10/";
 	public final JsonObject data;
 	public final List<Call> calls = new ArrayList<>();
+	/** What each user (call.user()) changed: addresses, orders, sign-ins. */
+	public final Map<String, JsonObject> users = new HashMap<>();
 	private final Map<String, Route> routes = new HashMap<>();
 	private final Gson gson = new Gson();
 	private HttpServer http;
@@ -99,6 +101,11 @@ public class ShopServer {
 		routes.put(path, route);
 	}
 
+	/** How many requests were made to a path. */
+	public synchronized long count(String path) {
+		return calls.stream().filter(call -> call.path.equals(path)).count();
+	}
+
 	/** The last request made to a path, or null. */
 	public synchronized Call last(String path) {
 		for (int i = calls.size() - 1; i >= 0; i--) {
@@ -121,8 +128,10 @@ public class ShopServer {
 			calls.add(call);
 		}
 		Route route = routes.get(path);
-		if (route == null && path.startsWith("img/")) {
-			send(exchange, 200, "image/png", Pictures.png(path));
+		if (api < 0) {
+			// pictures, and the pages of goods and coupons
+			send(exchange, 200, path.startsWith("img/") ? "image/png" : "text/html",
+					path.startsWith("img/") ? Pictures.png(path) : ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		if (route == null) {
@@ -235,8 +244,26 @@ public class ShopServer {
 		return answer;
 	}
 
+	public synchronized JsonObject user(Call call) {
+		return users.computeIfAbsent(call.user(), name -> new JsonObject());
+	}
+
 	public JsonArray list(String name) {
 		return data.getAsJsonArray(name);
+	}
+
+	/** The first item of a data list whose key has that value, or null. */
+	public JsonObject find(String list, String key, String value) {
+		return find(list(list), key, value);
+	}
+
+	public static JsonObject find(JsonArray list, String key, String value) {
+		for (JsonElement item : list) {
+			if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+				return item.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	/** Items first .. first+size-1 of a list, for p / page (from 1) and pageSize / page_size. */

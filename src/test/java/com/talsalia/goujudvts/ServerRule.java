@@ -28,7 +28,16 @@ public class ServerRule extends ExternalResource {
 
 	/** Runs the main looper, in real time, until done or 10 s have passed; answers done. */
 	public static boolean waitFor(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + 10000;
+		return waitFor(done, 10000);
+	}
+
+	/** Runs the main looper for half a second, for answers that show nowhere. */
+	public static void settle() {
+		waitFor(() -> false, 500);
+	}
+
+	private static boolean waitFor(BooleanSupplier done, long timeout) {
+		long deadline = System.currentTimeMillis() + timeout;
 		ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
 		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			main.poll(100);

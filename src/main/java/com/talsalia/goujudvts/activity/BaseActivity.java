@@ -6,9 +6,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talsalia.goujudvts.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -17,6 +26,40 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		initViews(savedInstanceState);
 		loadData();
+	}
+
+	/** A code-1 answer goes to onData; any other shows the server's message. */
+	protected abstract class Answer implements Response.Listener<JSONObject>, Response.ErrorListener {
+		abstract void onData(JSONObject response) throws JSONException;
+
+		@Override
+		public void onResponse(JSONObject response) {
+			try {
+				if (response.getInt("code") == 1) {
+					onData(response);
+				} else {
+					Toast.makeText(BaseActivity.this, response.getString("msg"), Toast.LENGTH_SHORT).show();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			Toast.makeText(BaseActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** The title bar: its title, and its back button closing the screen. */
+	protected void initTitle(String title) {
+		((TextView) findViewById(R.id.main_title)).setText(title);
+		findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 	}
 
 	public abstract void initViews(Bundle savedInstanceState);

@@ -155,7 +155,6 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
         goodIds = getIntent().getStringExtra("goodIds");
         if (goodIds != null) {
             getDataFromService(goodIds);
-            getFanli_Address();
         }
         getTJDataFromSer();
         getUserAddress();
@@ -375,6 +374,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
             tx_pay_money.setText("¥" + dataBean.getGoods_price());
             pic_lists = dataBean.getGoods_pic();
             goodIds = dataBean.getId();
+            getFanli_Address();
             tx_pople_pay.setText(dataBean.getSales_num() + "人已购买");
             tx_msg_about.setText(dataBean.getGoods_title());
             dg_sm = dataBean.getDh_sm();

@@ -5,10 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.squareup.picasso.Picasso;
 import com.talsalia.goujudvts.R;
 import com.talsalia.goujudvts.entity.History_Goods_bean;
@@ -31,30 +28,7 @@ public abstract class GoodsDitalActivity extends BaseActivity implements View.On
 	protected AppActionImpl app;
 	protected String goodIds;
 	private ImageView img_big_icon;
-	private TextView main_title, tx_title, tx_price, tx_quan;
-
-	/** A code-1 answer goes to onData; any other shows the server's message. */
-	protected abstract class Answer implements Response.Listener<JSONObject>, Response.ErrorListener {
-		abstract void onData(JSONObject response) throws JSONException;
-
-		@Override
-		public void onResponse(JSONObject response) {
-			try {
-				if (response.getInt("code") == 1) {
-					onData(response);
-				} else {
-					Toast.makeText(instance, response.getString("msg"), Toast.LENGTH_SHORT).show();
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			Toast.makeText(instance, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
-		}
-	}
+	private TextView tx_title, tx_price, tx_quan;
 
 	protected final Answer detail = new Answer() {
 		@Override
@@ -75,14 +49,12 @@ public abstract class GoodsDitalActivity extends BaseActivity implements View.On
 	public void initViews(Bundle savedInstanceState) {
 		instance = this;
 		setContentView(R.layout.goods_dital);
-		main_title = (TextView) findViewById(R.id.main_title);
 		img_big_icon = (ImageView) findViewById(R.id.img_big_icon);
 		tx_title = (TextView) findViewById(R.id.tx_title);
 		tx_price = (TextView) findViewById(R.id.tx_price);
 		tx_quan = (TextView) findViewById(R.id.tx_quan);
-		findViewById(R.id.back_btn).setOnClickListener(this);
 		findViewById(R.id.tx_buy).setOnClickListener(this);
-		main_title.setText("商品详情");
+		initTitle("商品详情");
 		app = new AppActionImpl(instance);
 		goodIds = getIntent().getStringExtra("goodIds");
 	}
@@ -116,13 +88,6 @@ public abstract class GoodsDitalActivity extends BaseActivity implements View.On
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.back_btn:
-			finish();
-			break;
-		case R.id.tx_buy:
-			buy();
-			break;
-		}
+		buy();
 	}
 }

@@ -1,10 +1,8 @@
 package com.talsalia.goujudvts.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.talsalia.goujudvts.R;
 
@@ -14,13 +12,7 @@ public class WebActivity extends BaseActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.web_activity);
-		((TextView) findViewById(R.id.main_title)).setText(getIntent().getStringExtra("title"));
-		findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		initTitle(getIntent().getStringExtra("title"));
 		web_view = (WebView) findViewById(R.id.web_view);
 		web_view.getSettings().setJavaScriptEnabled(true);
 		web_view.setWebViewClient(new WebViewClient());
