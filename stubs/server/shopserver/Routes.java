@@ -8,5 +8,8 @@ class Routes {
 		MoreRoutes.register(server);
 		GoodsRoutes.register(server);
 		VoipRoutes.register(server);
+		UnionRoutes.register(server);
+		FenxiaoRoutes.register(server);
+		AgentRoutes.register(server);
 	}
 }
