@@ -10,5 +10,8 @@ class Routes {
 		VoipRoutes.register(server);
 		RebateRoutes.register(server);
 		TraderRoutes.register(server);
+		UnionRoutes.register(server);
+		FenxiaoRoutes.register(server);
+		AgentRoutes.register(server);
 	}
 }
