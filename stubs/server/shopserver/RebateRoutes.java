@@ -24,6 +24,30 @@ class RebateRoutes {
 			pics.add(ShopServer.HOST + "img/r" + id + "b.png");
 			goods.add("goods_pic", pics);
 		}
+		for (JsonElement cate : server.list("rebate_cates")) {
+			cate.getAsJsonObject().addProperty("icon", ShopServer.HOST + "img/rc" + cate.getAsJsonObject().get("id").getAsString() + ".png");
+		}
+		server.route("Rebate/getCate", call -> ShopServer.ok(server.list("rebate_cates")));
+		// by cate, by type (1: exchanges, goods types 1, 2 and 4; 2: purchases, type 3) or by search;
+		// order sales, newest, or as listed
+		server.route("Rebate/getGoods", call -> {
+			List<JsonElement> goods = new ArrayList<>();
+			for (JsonElement item : server.list("rebate_goods")) {
+				JsonObject g = item.getAsJsonObject();
+				if ((call.get("cate").isEmpty() || call.get("cate").equals(g.get("cate").getAsString()))
+						&& (call.get("type").isEmpty() || g.get("type").getAsString().equals("3") == call.get("type").equals("2"))
+						&& g.get("goods_name").getAsString().contains(call.get("search"))) {
+					goods.add(item);
+				}
+			}
+			if (call.get("order").equals("sales")) {
+				goods.sort((a, b) -> Integer.compare(sales(b), sales(a)));
+			} else if (call.get("order").equals("newest")) {
+				Collections.reverse(goods);
+			}
+			JsonArray page = ShopServer.page(goods, call.getInt("p", 1), call.getInt("pageSize", 14));
+			return page.size() > 0 ? ShopServer.ok(page) : ShopServer.fail(call.getInt("p", 1) == 1 ? "暂无商品" : "没有更多商品了");
+		});
 		server.route("Rebate/getGoodsDetail", call -> {
 			JsonObject goods = server.find("rebate_goods", "id", call.get("id"));
 			if (goods == null) {

@@ -10,6 +10,7 @@ class Routes {
 		VoipRoutes.register(server);
 		RebateRoutes.register(server);
 		TraderRoutes.register(server);
+		AdRoutes.register(server);
 		UnionRoutes.register(server);
 		FenxiaoRoutes.register(server);
 		AgentRoutes.register(server);

@@ -21,6 +21,10 @@ public class App extends Application {
 		instance = this;
 	}
 
+	public static App getInstance() {
+		return instance;
+	}
+
 	public static RequestQueue getRequestQueue() {
 		if (instance.requestQueue == null) {
 			instance.requestQueue = Volley.newRequestQueue(instance);

@@ -773,7 +773,7 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
         adNum = list.size();
         num++;
 
-        SJRoundImageFragment imageFragment = new SJRoundImageFragment();
+        ImageFragment imageFragment = new ImageFragment();
         // A freshly created fragment is never already in the list, so this check always passes.
         if (!FragmentList.contains(imageFragment)) {
             Bundle args = new Bundle();

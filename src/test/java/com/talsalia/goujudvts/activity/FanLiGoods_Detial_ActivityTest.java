@@ -2,6 +2,10 @@ package com.talsalia.goujudvts.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.talsalia.goujudvts.Screens.next;
+import static com.talsalia.goujudvts.Screens.rows;
+import static com.talsalia.goujudvts.Screens.start;
+import static com.talsalia.goujudvts.Screens.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talsalia.goujudvts.R;
@@ -21,9 +24,7 @@ import com.talsalia.goujudvts.tools.ListDataSaveUtil;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +33,6 @@ public class FanLiGoods_Detial_ActivityTest {
 	@Rule
 	public ServerRule rule = new ServerRule();
 
-	static <T extends Activity> T start(Class<T> screen, Intent extras) {
-		return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
 	/** The detail screen of a rebate goods, once its goods and link have come. */
 	private Activity open(String id, String name) {
 		Activity activity = start(FanLiGoods_Detial_Activity.class, new Intent().putExtra("goodIds", id));
@@ -43,18 +40,6 @@ public class FanLiGoods_Detial_ActivityTest {
 		assertTrue(ServerRule.waitFor(() -> rule.server.count("Rebate/getUrl") == 1));
 		ServerRule.settle();
 		return activity;
-	}
-
-	static void waitForText(Activity activity, int id, String text) {
-		TextView view = activity.findViewById(id);
-		assertTrue(text, ServerRule.waitFor(() -> view.getText().toString().equals(text)));
-	}
-
-	static Intent next(Activity activity, Class<?> screen) {
-		assertTrue(ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return next;
 	}
 
 	private static void click(int id) {
@@ -92,8 +77,8 @@ public class FanLiGoods_Detial_ActivityTest {
 		String tracking = user.getAsJsonArray("orders").get(0).getAsJsonObject().get("tracking_number").getAsString();
 
 		Activity records = start(FanLi_history_Activity.class, new Intent().putExtra("index", 0));
-		assertTrue(ServerRule.waitFor(() -> records.<ListView>findViewById(R.id.load_List_view) != null
-				&& records.<ListView>findViewById(R.id.load_List_view).getAdapter().getCount() == 2));
+		assertTrue(ServerRule.waitFor(() -> records.findViewById(R.id.load_List_view) != null
+				&& rows(records.findViewById(R.id.load_List_view)) == 1));
 		ListView list = records.findViewById(R.id.load_List_view);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent shipping = next(records, WuLiuMsg_Activityt.class);
