@@ -15,8 +15,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void initViews(Bundle savedInstanceState) {
-		setContentView(R.layout.search);
+		setContentView(R.layout.fanli_goods_list);
 		initTitle("搜索");
+		findViewById(R.id.lin_search).setVisibility(View.VISIBLE);
 		edit_search = (EditText) findViewById(R.id.edit_search);
 		findViewById(R.id.btn_search).setOnClickListener(this);
 	}

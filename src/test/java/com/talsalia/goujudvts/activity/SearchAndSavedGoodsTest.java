@@ -1,7 +1,7 @@
 package com.talsalia.goujudvts.activity;
 
-import static com.talsalia.goujudvts.activity.FanLiGoods_Detial_ActivityTest.next;
-import static com.talsalia.goujudvts.activity.FanLiGoods_Detial_ActivityTest.start;
+import static com.talsalia.goujudvts.Screens.next;
+import static com.talsalia.goujudvts.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
