@@ -1,12 +1,44 @@
 /*
- * Part of the shop's server stand-in (see ShopServer): More/* (app updates).
+ * Part of the shop's server stand-in (see ShopServer): More/* (app updates, sign-in), User/lottery and App/navlist.
  */
 package shopserver;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 class MoreRoutes {
 	static void register(final ShopServer server) {
+		// a sign-in a day, 10 points each
+		server.route("More/jfSignIn", call -> {
+			JsonObject user = server.user(call);
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			if (user.has("signed") && user.get("signed").getAsString().equals(today)) {
+				return ShopServer.fail("今天已经签到过了，明天再来吧");
+			}
+			user.addProperty("signed", today);
+			user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + 10);
+			JsonObject data = new JsonObject();
+			data.addProperty("remark", "签到成功，获得10积分，共" + user.get("points").getAsInt() + "积分");
+			return ShopServer.ok(data);
+		});
+		// the lottery page, with the user's points to play with
+		server.route("User/lottery", call -> {
+			JsonObject data = new JsonObject();
+			data.addProperty("url", ShopServer.HOST + "wap/lottery");
+			data.addProperty("phone", call.get("phone"));
+			JsonObject user = server.user(call);
+			data.addProperty("balance", user.has("points") ? user.get("points").getAsInt() : 0);
+			data.addProperty("agent_id", call.get("agent_id"));
+			return ShopServer.ok(data);
+		});
+		// the home page's menu, and which of its own items (lottery, sign-in, ...) it shows
+		server.route("App/navlist", call -> {
+			JsonObject answer = ShopServer.ok(server.list("nav"));
+			server.data.getAsJsonObject("nav_flags").entrySet().forEach(flag -> answer.add(flag.getKey(), flag.getValue()));
+			return answer;
+		});
 		server.route("More/updateApp", call -> {
 			JsonObject app = server.data.getAsJsonObject("app");
 			if (compare(call.get("v"), app.get("version").getAsString()) >= 0) {

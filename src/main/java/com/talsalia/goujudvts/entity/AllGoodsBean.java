@@ -8,6 +8,7 @@ public class AllGoodsBean implements Serializable {
 	private String Pic;
 	private String Price;
 	private String Quan_price;
+	private String Sales_num;
 	private String Quan_link;
 
 	public String getID() {
@@ -28,6 +29,10 @@ public class AllGoodsBean implements Serializable {
 
 	public String getQuan_price() {
 		return Quan_price;
+	}
+
+	public String getSales_num() {
+		return Sales_num;
 	}
 
 	public String getQuan_link() {

@@ -3,57 +3,57 @@ package com.talsalia.goujudvts.entity;
 import java.util.List;
 
 public class FanliGoodsBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
+	private int code;
+	private String msg;
+	private List<DataBean> data;
 
-    public int getCode() {
-        return code;
-    }
+	public int getCode() {
+		return code;
+	}
 
-    public String getMsg() {
-        return msg;
-    }
+	public String getMsg() {
+		return msg;
+	}
 
-    public List<DataBean> getData() {
-        return data;
-    }
+	public List<DataBean> getData() {
+		return data;
+	}
 
-    public static class DataBean {
-        private String id;
-        private String goods_name;
-        private String sales_num;
-        private String type;
-        private String goods_price;
-        private String type_price;
-        private List<String> goods_pic;
+	public static class DataBean {
+		private String id;
+		private String goods_name;
+		private String sales_num;
+		private String type;
+		private String goods_price;
+		private String type_price;
+		private List<String> goods_pic;
 
-        public String getId() {
-            return id;
-        }
+		public String getId() {
+			return id;
+		}
 
-        public String getGoods_name() {
-            return goods_name;
-        }
+		public String getGoods_name() {
+			return goods_name;
+		}
 
-        public String getSales_num() {
-            return sales_num;
-        }
+		public String getSales_num() {
+			return sales_num;
+		}
 
-        public String getType() {
-            return type;
-        }
+		public String getType() {
+			return type;
+		}
 
-        public String getGoods_price() {
-            return goods_price;
-        }
+		public String getGoods_price() {
+			return goods_price;
+		}
 
-        public String getType_price() {
-            return type_price;
-        }
+		public String getType_price() {
+			return type_price;
+		}
 
-        public List<String> getGoods_pic() {
-            return goods_pic;
-        }
-    }
+		public List<String> getGoods_pic() {
+			return goods_pic;
+		}
+	}
 }

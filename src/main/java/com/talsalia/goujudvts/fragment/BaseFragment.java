@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 
 public abstract class BaseFragment extends Fragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initVariables();
-        View view = initViews(inflater, container, savedInstanceState);
-        loadData(view);
-        initListener();
-        return view;
-    }
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		initVariables();
+		View view = initViews(inflater, container, savedInstanceState);
+		loadData(view);
+		initListener();
+		return view;
+	}
 
-    public abstract void initVariables();
+	public abstract void initVariables();
 
-    public abstract View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public abstract View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void loadData(View view);
+	public abstract void loadData(View view);
 
-    public abstract void initListener();
+	public abstract void initListener();
 }
