@@ -3,7 +3,14 @@ package com.talsalia.goujudvts;
 import android.app.Application;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
 
 public class App extends Application {
 	public static String pinduoduo = "1";
@@ -27,7 +34,18 @@ public class App extends Application {
 
 	public static RequestQueue getRequestQueue() {
 		if (instance.requestQueue == null) {
-			instance.requestQueue = Volley.newRequestQueue(instance);
+			// the app's URLs carry their values as typed: they go out percent-encoded, as a device's own stack sends them
+			instance.requestQueue = Volley.newRequestQueue(instance, new HurlStack() {
+				@Override
+				protected HttpURLConnection createConnection(URL url) throws IOException {
+					try {
+						return super.createConnection(new URL(new URI(url.getProtocol(), null, url.getHost(), url.getPort(),
+								url.getPath(), url.getQuery(), null).toASCIIString()));
+					} catch (URISyntaxException e) {
+						throw new IOException(e);
+					}
+				}
+			});
 		}
 		return instance.requestQueue;
 	}

@@ -682,7 +682,7 @@ public class AppActionImpl implements AppAction{
                 .append("Datk/getAllGoods?")
                 .append("phone="+config.phone)
                 .append("&agent_id=" + Configure.agent_id)
-                .append("&search="+android.net.Uri.encode(search))
+                .append("&search="+search)
                 .append("&sign="+MD5.toMD5("getAllGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
