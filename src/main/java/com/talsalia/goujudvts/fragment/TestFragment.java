@@ -479,7 +479,7 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void getImageView(String imgUrl, List<AdBean> bySetBeans, String linkurl) {
         adNum = bySetBeans.size();
         num++;
-        SJRoundImageFragment fragment = new SJRoundImageFragment();
+        ImageFragment fragment = new ImageFragment();
         if (!FragmentList.contains(fragment)) {
             Bundle bundle = new Bundle();
             bundle.putString("img_url", imgUrl);
