@@ -1,5 +1,6 @@
 /*
- * Part of the shop's server stand-in (see ShopServer): More/* (app updates, sign-in), User/lottery and App/navlist.
+ * Part of the shop's server stand-in (see ShopServer): More/* (app updates, sign-in), the app's start (Usertxb/getConfig, App/welcome,
+ * User/userLogin), User/lottery and App/navlist.
  */
 package shopserver;
 
@@ -10,6 +11,18 @@ import java.util.Date;
 
 class MoreRoutes {
 	static void register(final ShopServer server) {
+		// the app's switches: calls, friends' calls, their number; and which shops it offers
+		server.route("Usertxb/getConfig", call -> ShopServer.ok(server.data.get("config")));
+		server.route("App/welcome", call -> ShopServer.ok(server.data.get("config")));
+		// a user's id, made at the first login, and its encoded form
+		server.route("User/userLogin", call -> {
+			JsonObject user = server.user(call);
+			if (!user.has("uid")) {
+				user.addProperty("uid", String.valueOf(10000 + server.users.size()));
+				user.addProperty("uid_encode", ShopServer.md5(user.get("uid").getAsString() + server.data.get("sign_key").getAsString()).substring(0, 16));
+			}
+			return ShopServer.ok(user);
+		});
 		// a sign-in a day, 10 points each
 		server.route("More/jfSignIn", call -> {
 			JsonObject user = server.user(call);

@@ -14,13 +14,13 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class ShopServer {
 		String path = api >= 0 ? uri.substring(api + 5) : uri.substring(1);
 		Map<String, String> params = new LinkedHashMap<>();
 		parse(exchange.getRequestURI().getRawQuery(), params);
-		parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1), params);
+		parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
 		Call call = new Call(path, params);
 		synchronized (this) {
 			calls.add(call);
@@ -173,46 +173,16 @@ public class ShopServer {
 		}
 	}
 
-	/** Query and form text, one char a byte: decoded as the UTF-8 bytes it carries. */
+	/** Query and form text, percent-encoded UTF-8. */
 	private static void parse(String text, Map<String, String> params) {
 		if (text == null || text.isEmpty()) {
 			return;
 		}
 		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-			if (!name.isEmpty()) {
-				params.put(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
-			}
+			String[] nameValue = pair.split("=", 2);
+			params.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+					nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
 		}
-	}
-
-	private static String decode(String text) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c == '%' && i + 2 < text.length()) {
-				out.write(Integer.parseInt(text.substring(i + 1, i + 3), 16));
-				i += 2;
-			} else if (c == '+') {
-				out.write(' ');
-			} else if (c < 256) {
-				out.write(c);
-			} else {
-				byte[] bytes = String.valueOf(c).getBytes(StandardCharsets.UTF_8);
-				out.write(bytes, 0, bytes.length);
-			}
-		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0; ) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	private byte[] json(Object answer) {

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talsalia.goujudvts.R;
+import com.talsalia.goujudvts.Screens;
 import com.talsalia.goujudvts.ServerRule;
 import com.talsalia.goujudvts.entity.UserConfig;
+import com.talsalia.goujudvts.fragment.HuashengFragment;
 import com.talsalia.goujudvts.ui.LoadListView;
 
 import org.junit.Rule;
@@ -47,6 +49,20 @@ public class MeTabScreensTest {
 
 	private static ListView page(ViewPager pager, int i) {
 		return (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+	}
+
+	@Test
+	public void eachRowOfTheMeTabOpensItsScreen() {
+		ListView rows = (ListView) Screens.show(new HuashengFragment()).getView();
+		Class<?>[] screens = {MyCollectedActivity.class, MyCollectedActivity.class, Money_DetailActivity.class,
+				FenXiao_Activity.class, DL_Login_Activity.class};
+		for (int i = 0; i < screens.length; i++) {
+			rows.performItemClick(null, i, i);
+			Intent next = Screens.next((Activity) rows.getContext(), screens[i]);
+			if (i < 2) {
+				assertEquals(i == 0 ? 1 : 0, next.getIntExtra("CollectCode", -1));
+			}
+		}
 	}
 
 	@Test

@@ -53,6 +53,8 @@ public class TestFragmentTest {
 
 	@Test
 	public void theCategoriesListTheirMerchantsAndTheBroadcastsPageAndReload() {
+		UserConfig.instance().lat = 39.9f;
+		UserConfig.instance().lnt = 116.4f;
 		TestFragment tab = show(new TestFragment());
 		TabLayout tabs = tab.getView().findViewById(R.id.head);
 		assertTrue(ServerRule.waitFor(() -> tabs.getTabCount() == 5 && shows(tab, "全部", 10)));

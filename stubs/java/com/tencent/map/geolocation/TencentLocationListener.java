@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tencent location SDK (com.tencent.map.geolocation), a device service whose
+ * served build can't run here: see TencentLocationManager.
+ */
+package com.tencent.map.geolocation;
+
+public interface TencentLocationListener {
+	void onLocationChanged(TencentLocation location, int error, String reason);
+
+	void onStatusUpdate(String name, int status, String desc);
+}
