@@ -1,21 +1,17 @@
 /*
  * Stand-in for CityPickerView's CityPicker (com.lljjcoder.citypickerview), which no registry
- * serves: a dialog picking province, city and district from the small region list below, with
- * the Builder calls the app makes. The wheel's looks (text size and colours, cyclic wheels,
- * visible items, padding) don't apply to these plain lists and are taken as given.
+ * serves: a dialog listing the districts of the small region list below as "province city
+ * district", the one the Builder names checked; a tap picks one. The wheel's looks (text size
+ * and colours, cyclic wheels, visible items, padding) don't apply to this plain list.
  */
 package com.lljjcoder.citypickerview.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
-import android.widget.Spinner;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CityPicker {
 	/** Provinces ";", a province's cities "|", a city's districts ",". */
@@ -29,61 +25,10 @@ public class CityPicker {
 	}
 
 	private final Builder builder;
-	private final Spinner provinces, cities, districts;
 	private OnCityItemClickListener listener;
 
 	private CityPicker(Builder builder) {
 		this.builder = builder;
-		provinces = new Spinner(builder.context);
-		cities = new Spinner(builder.context);
-		districts = new Spinner(builder.context);
-		fill(provinces, REGIONS.replaceAll(":[^;]*", "").split(";"), builder.province);
-		provinces.setOnItemSelectedListener(new Cascade() {
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				fillCities();
-			}
-		});
-		cities.setOnItemSelectedListener(new Cascade() {
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				fillDistricts();
-			}
-		});
-		fillCities();
-	}
-
-	private abstract static class Cascade implements AdapterView.OnItemSelectedListener {
-		@Override
-		public void onNothingSelected(AdapterView<?> parent) {
-		}
-	}
-
-	private String[] citiesOf(String province) {
-		return REGIONS.split(";")[Arrays.asList(REGIONS.replaceAll(":[^;]*", "").split(";")).indexOf(province)]
-				.split(":")[1].split("\\|");
-	}
-
-	private void fillCities() {
-		String[] list = citiesOf((String) provinces.getSelectedItem());
-		for (int i = 0; i < list.length; i++) {
-			list[i] = list[i].split("=")[0];
-		}
-		fill(cities, list, builder.city);
-		fillDistricts();
-	}
-
-	private void fillDistricts() {
-		for (String city : citiesOf((String) provinces.getSelectedItem())) {
-			if (city.startsWith(cities.getSelectedItem() + "=")) {
-				fill(districts, city.split("=")[1].split(","), builder.district);
-			}
-		}
-	}
-
-	private void fill(Spinner spinner, String[] items, String selected) {
-		spinner.setAdapter(new ArrayAdapter<>(builder.context, android.R.layout.simple_spinner_item, items));
-		spinner.setSelection(Math.max(0, Arrays.asList(items).indexOf(selected)));
 	}
 
 	public void setOnCityItemClickListener(OnCityItemClickListener listener) {
@@ -91,24 +36,27 @@ public class CityPicker {
 	}
 
 	public void show() {
-		LinearLayout wheels = new LinearLayout(builder.context);
-		wheels.setOrientation(LinearLayout.VERTICAL);
-		wheels.addView(provinces);
-		wheels.addView(cities);
-		if (!builder.onlyShowProvinceAndCity) {
-			wheels.addView(districts);
+		final List<String> places = new ArrayList<>();
+		for (String province : REGIONS.split(";")) {
+			for (String city : province.split(":")[1].split("\\|")) {
+				for (String district : city.split("=")[1].split(",")) {
+					places.add(province.split(":")[0] + " " + city.split("=")[0] + (builder.onlyShowProvinceAndCity ? "" : " " + district));
+					if (builder.onlyShowProvinceAndCity) {
+						break;
+					}
+				}
+			}
 		}
-		new AlertDialog.Builder(builder.context).setTitle(builder.title).setView(wheels)
-				.setNegativeButton("取消", null)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		String chosen = builder.province + " " + builder.city + (builder.onlyShowProvinceAndCity ? "" : " " + builder.district);
+		new AlertDialog.Builder(builder.context).setTitle(builder.title)
+				.setSingleChoiceItems(places.toArray(new String[0]), places.indexOf(chosen), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (listener != null) {
-							listener.onSelected((String) provinces.getSelectedItem(), (String) cities.getSelectedItem(),
-									builder.onlyShowProvinceAndCity ? "" : (String) districts.getSelectedItem());
-						}
+						dialog.dismiss();
+						String[] place = (places.get(which) + " ").split(" ", 3);
+						listener.onSelected(place[0], place[1], place[2].trim());
 					}
-				}).show();
+				}).setNegativeButton("取消", null).show();
 	}
 
 	public static class Builder {

@@ -1,20 +1,14 @@
 package com.talsalia.goujudvts.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
-import com.talsalia.goujudvts.R;
 import com.talsalia.goujudvts.entity.FanliGoodsBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Rebate goods rows. */
-public class Cate_GoodsAdapter extends MyBaseAdapter<FanliGoodsBean.DataBean> {
+public class Cate_GoodsAdapter extends GoodsRowAdapter<FanliGoodsBean.DataBean> {
 
 	public Cate_GoodsAdapter(Context context) {
 		super(context);
@@ -31,31 +25,8 @@ public class Cate_GoodsAdapter extends MyBaseAdapter<FanliGoodsBean.DataBean> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = inflate(R.layout.list_flgoods_item);
-			holder = new ViewHolder();
-			holder.icon = convertView.findViewById(R.id.icon);
-			holder.tx_title = convertView.findViewById(R.id.tx_title);
-			holder.tx_sale_num = convertView.findViewById(R.id.tx_sale_num);
-			holder.tx_jiage = convertView.findViewById(R.id.tx_jiage);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		FanliGoodsBean.DataBean bean = data.get(position);
-		holder.tx_title.setText(bean.getGoods_name());
-		holder.tx_sale_num.setText("销量: " + bean.getSales_num());
-		holder.tx_jiage.setText("¥" + bean.getGoods_price());
-		if (bean.getGoods_pic() != null && bean.getGoods_pic().size() > 0) {
-			Picasso.with(context).load(bean.getGoods_pic().get(0)).into(holder.icon);
-		}
-		return convertView;
-	}
-
-	static class ViewHolder {
-		ImageView icon;
-		TextView tx_title, tx_sale_num, tx_jiage;
+	String[] row(FanliGoodsBean.DataBean goods) {
+		return new String[] {goods.getGoods_pic() == null || goods.getGoods_pic().isEmpty() ? null : goods.getGoods_pic().get(0),
+				goods.getGoods_name(), "", "¥" + goods.getGoods_price(), "销量: " + goods.getSales_num()};
 	}
 }

@@ -1,10 +1,8 @@
 package com.talsalia.goujudvts.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talsalia.goujudvts.R;
@@ -12,12 +10,10 @@ import com.talsalia.goujudvts.R;
 import java.util.List;
 
 /** The commission and fans lists: one bean a fx_item row (title, amounts or phone, time). */
-public abstract class FxBaseAdapter<T> extends BaseAdapter {
-	private Context context;
-	private List<T> data;
+public abstract class FxBaseAdapter<T> extends MyBaseAdapter<T> {
 
 	FxBaseAdapter(Context context, List<T> data) {
-		this.context = context;
+		super(context);
 		this.data = data;
 	}
 
@@ -26,26 +22,11 @@ public abstract class FxBaseAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.fx_item, null);
+			convertView = inflate(R.layout.fx_item);
 			holder.tx_title = convertView.findViewById(R.id.tx_title);
 			holder.tx_info = convertView.findViewById(R.id.tx_info);
 			holder.tx_time = convertView.findViewById(R.id.tx_time);

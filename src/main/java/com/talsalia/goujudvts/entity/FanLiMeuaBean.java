@@ -1,19 +1,8 @@
 package com.talsalia.goujudvts.entity;
 
 import java.io.Serializable;
-import java.util.List;
 
-public class FanLiMeuaBean implements Serializable {
-	private int code;
-	private List<DataBean> data;
-
-	public int getCode() {
-		return code;
-	}
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class FanLiMeuaBean extends ListBean<FanLiMeuaBean.DataBean> {
 
 	public static class DataBean implements Serializable {
 		private String id;

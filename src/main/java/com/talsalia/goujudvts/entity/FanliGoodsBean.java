@@ -2,22 +2,7 @@ package com.talsalia.goujudvts.entity;
 
 import java.util.List;
 
-public class FanliGoodsBean {
-	private int code;
-	private String msg;
-	private List<DataBean> data;
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class FanliGoodsBean extends ListBean<FanliGoodsBean.DataBean> {
 
 	public static class DataBean {
 		private String id;

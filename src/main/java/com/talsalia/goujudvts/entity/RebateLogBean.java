@@ -1,23 +1,6 @@
 package com.talsalia.goujudvts.entity;
 
-import java.util.List;
-
-public class RebateLogBean {
-	private int code;
-	private String msg;
-	private List<DataBean> data;
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class RebateLogBean extends ListBean<RebateLogBean.DataBean> {
 
 	public static class DataBean {
 		private String goods_name;

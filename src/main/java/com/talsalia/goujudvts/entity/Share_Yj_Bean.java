@@ -1,23 +1,6 @@
 package com.talsalia.goujudvts.entity;
 
-import java.util.List;
-
-public class Share_Yj_Bean {
-	private int code;
-	private String msg;
-	private List<DataBean> data;
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class Share_Yj_Bean extends ListBean<Share_Yj_Bean.DataBean> {
 
 	public static class DataBean {
 		private String nickname;

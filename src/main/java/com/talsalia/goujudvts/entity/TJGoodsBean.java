@@ -1,18 +1,6 @@
 package com.talsalia.goujudvts.entity;
 
-import java.util.List;
-
-public class TJGoodsBean {
-	private int code;
-	private List<DataBean> data;
-
-	public int getCode() {
-		return code;
-	}
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class TJGoodsBean extends ListBean<TJGoodsBean.DataBean> {
 
 	public static class DataBean extends FanliGoodsBean.DataBean {
 	}

@@ -1,18 +1,6 @@
 package com.talsalia.goujudvts.entity;
 
-import java.util.List;
-
-public class TJSj_Bean {
-	private int code;
-	private List<DataBean> data;
-
-	public int getCode() {
-		return code;
-	}
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class TJSj_Bean extends ListBean<TJSj_Bean.DataBean> {
 
 	public static class DataBean {
 		private String id;

@@ -1,23 +1,6 @@
 package com.talsalia.goujudvts.entity;
 
-import java.util.List;
-
-public class UserOrders {
-	private int code;
-	private String msg;
-	private List<DataBean> data;
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class UserOrders extends ListBean<UserOrders.DataBean> {
 
 	public static class DataBean {
 		private String goods_name;

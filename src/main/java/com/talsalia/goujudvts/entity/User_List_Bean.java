@@ -1,13 +1,6 @@
 package com.talsalia.goujudvts.entity;
 
-import java.util.List;
-
-public class User_List_Bean {
-	private List<DataBean> data;
-
-	public List<DataBean> getData() {
-		return data;
-	}
+public class User_List_Bean extends ListBean<User_List_Bean.DataBean> {
 
 	public static class DataBean {
 		private String long_name;

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.talsalia.goujudvts.R;
 import com.talsalia.goujudvts.activity.CommodyDitalActivity;

@@ -6,13 +6,10 @@ import static com.talsalia.goujudvts.Screens.next;
 import static com.talsalia.goujudvts.Screens.rows;
 import static com.talsalia.goujudvts.Screens.start;
 import static com.talsalia.goujudvts.Screens.waitForText;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -67,13 +64,12 @@ public class FanLiGoods_Detial_ActivityTest {
 
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name)).setText("张三");
 		click(R.id.tx_locat);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6);
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_locat)).setText("幸福路1号");
 		click(R.id.dialog_pist);
 		assertTrue(ServerRule.waitFor(() -> rule.server.last("Rebate/rebateOrder") != null && ShadowToast.getTextOfLatestToast().equals("成功")));
 		JsonObject user = rule.server.users.get("");
-		assertEquals("北京市 北京市 朝阳区 幸福路1号", user.get("address").getAsString());
+		assertEquals("上海市 上海市 浦东新区 幸福路1号", user.get("address").getAsString());
 		String tracking = user.getAsJsonArray("orders").get(0).getAsJsonObject().get("tracking_number").getAsString();
 
 		Activity records = start(FanLi_history_Activity.class, new Intent().putExtra("index", 0));
