@@ -27,12 +27,11 @@ public class DL_Login_Activity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.dl_login);
+		initTitle("代理商登录");
 		main_title = (TextView) findViewById(R.id.main_title);
-		main_title.setText("代理商登录");
 		edit_name = (EditText) findViewById(R.id.edit_name);
 		edit_pwd = (EditText) findViewById(R.id.edit_pwd);
 		lin_login = findViewById(R.id.lin_login);
-		findViewById(R.id.back_btn).setOnClickListener(this);
 		findViewById(R.id.btn_login).setOnClickListener(this);
 	}
 
@@ -42,17 +41,6 @@ public class DL_Login_Activity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.back_btn:
-			finish();
-			break;
-		case R.id.btn_login:
-			login();
-			break;
-		}
-	}
-
-	private void login() {
 		final String name = edit_name.getText().toString().trim();
 		String pwd = edit_pwd.getText().toString().trim();
 		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pwd)) {

@@ -5,8 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
 import com.talsalia.goujudvts.R;
 import com.talsalia.goujudvts.fragment.YJDitalFrag_one;
@@ -26,16 +24,11 @@ public class FenXiao_Activity extends BaseActivity implements ZSFxFansFrag.CallB
 
 	@Override
 	public void initViews(Bundle savedInstanceState) {
-		setContentView(R.layout.fenxiao_activity);
-		((TextView) findViewById(R.id.main_title)).setText("分销收益");
-		findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		setContentView(R.layout.tab_pager);
+		initTitle("分销收益");
 		tab_layout = (TabLayout) findViewById(R.id.tab_layout);
-		view_pager = (ViewPager) findViewById(R.id.view_pager);
+		tab_layout.setTabMode(TabLayout.MODE_SCROLLABLE);
+		view_pager = (ViewPager) findViewById(R.id.v_pager);
 	}
 
 	@Override

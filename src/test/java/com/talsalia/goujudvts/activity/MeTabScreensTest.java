@@ -87,7 +87,7 @@ public class MeTabScreensTest {
 		Activity activity = open(FenXiao_Activity.class, new Intent());
 		TabLayout tabs = activity.findViewById(R.id.tab_layout);
 		assertTrue(ServerRule.waitFor(() -> "我的粉丝(3)".equals(String.valueOf(tabs.getTabAt(4).getText()))));
-		ViewPager pager = activity.findViewById(R.id.view_pager);
+		ViewPager pager = activity.findViewById(R.id.v_pager);
 		String[] first = {"新款连衣裙 A1号", "新款连衣裙 A1号", "新款坚果礼盒 C3号", "邀请: 小王", "小王"};
 		int[] rows = {3, 2, 1, 2, 3};
 		for (int i = 0; i < 5; i++) {
