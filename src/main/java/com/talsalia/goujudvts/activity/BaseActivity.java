@@ -9,13 +9,19 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.talsalia.goujudvts.R;
+import com.talsalia.goujudvts.adapter.MyArrayAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,6 +66,19 @@ public abstract class BaseActivity extends FragmentActivity {
 				finish();
 			}
 		});
+	}
+
+	/** Shows each item of a JSON list as one row, the named fields a line each, in the list_view. */
+	protected void showLines(JSONArray items, String... keys) throws JSONException {
+		List<String> lines = new ArrayList<>();
+		for (int i = 0; i < items.length(); i++) {
+			StringBuilder line = new StringBuilder();
+			for (String key : keys) {
+				line.append(line.length() > 0 ? "\n" : "").append(items.getJSONObject(i).getString(key));
+			}
+			lines.add(line.toString());
+		}
+		((ListView) findViewById(R.id.list_view)).setAdapter(new MyArrayAdapter(this, lines));
 	}
 
 	public abstract void initViews(Bundle savedInstanceState);

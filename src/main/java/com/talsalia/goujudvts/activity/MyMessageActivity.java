@@ -1,16 +1,10 @@
 package com.talsalia.goujudvts.activity;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.talsalia.goujudvts.R;
-import com.talsalia.goujudvts.adapter.MyArrayAdapter;
 import com.talsalia.goujudvts.net.AppActionImpl;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,13 +22,7 @@ public class MyMessageActivity extends BaseActivity {
 		Answer answer = new Answer() {
 			@Override
 			void onData(JSONObject response) throws JSONException {
-				JSONArray data = response.getJSONArray("data");
-				List<String> news = new ArrayList<>();
-				for (int i = 0; i < data.length(); i++) {
-					JSONObject item = data.getJSONObject(i);
-					news.add(item.getString("title") + "\n" + item.getString("content") + "\n" + item.getString("time"));
-				}
-				((ListView) findViewById(R.id.list_view)).setAdapter(new MyArrayAdapter(MyMessageActivity.this, news));
+				showLines(response.getJSONArray("data"), "title", "content", "time");
 			}
 		};
 		new AppActionImpl(this).getNewsFromServer(answer, answer);

@@ -1,16 +1,10 @@
 package com.talsalia.goujudvts.activity;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.talsalia.goujudvts.R;
-import com.talsalia.goujudvts.adapter.MyArrayAdapter;
 import com.talsalia.goujudvts.net.AppActionImpl;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,12 +22,7 @@ public class WuLiuMsg_Activityt extends BaseActivity {
 		Answer answer = new Answer() {
 			@Override
 			void onData(JSONObject response) throws JSONException {
-				JSONArray data = response.getJSONArray("data");
-				List<String> lines = new ArrayList<>();
-				for (int i = 0; i < data.length(); i++) {
-					lines.add(data.getJSONObject(i).getString("time") + "\n" + data.getJSONObject(i).getString("context"));
-				}
-				((ListView) findViewById(R.id.list_view)).setAdapter(new MyArrayAdapter(WuLiuMsg_Activityt.this, lines));
+				showLines(response.getJSONArray("data"), "time", "context");
 			}
 		};
 		new AppActionImpl(this).GetTBListMsg(getIntent().getStringExtra("order_sn"), answer, answer);

@@ -13,9 +13,7 @@ public class OrderAdapter extends FxBaseAdapter<UserOrders.DataBean> {
 	}
 
 	@Override
-	void bind(UserOrders.DataBean item, ViewHolder holder) {
-		holder.tx_title.setText(item.getGoods_name());
-		holder.tx_info.setText("订单金额: " + item.getOrder_price() + "元  佣金: " + item.getCommission() + "元");
-		holder.tx_time.setText(item.getCreate_time());
+	String[] row(UserOrders.DataBean item) {
+		return new String[] {null, item.getGoods_name(), "订单金额: " + item.getOrder_price() + "元  佣金: " + item.getCommission() + "元", item.getCreate_time()};
 	}
 }

@@ -13,9 +13,7 @@ public class ShareAdapter extends FxBaseAdapter<Share_Yj_Bean.DataBean> {
 	}
 
 	@Override
-	void bind(Share_Yj_Bean.DataBean item, ViewHolder holder) {
-		holder.tx_title.setText("邀请: " + item.getNickname());
-		holder.tx_info.setText("奖励: " + item.getMoney() + "元");
-		holder.tx_time.setText(item.getCreate_time());
+	String[] row(Share_Yj_Bean.DataBean item) {
+		return new String[] {null, "邀请: " + item.getNickname(), "奖励: " + item.getMoney() + "元", item.getCreate_time()};
 	}
 }

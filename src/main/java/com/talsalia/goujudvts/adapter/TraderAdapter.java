@@ -1,9 +1,6 @@
 package com.talsalia.goujudvts.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.talsalia.goujudvts.R;
 
@@ -11,10 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Merchant rows: name, address and distance. */
-public class TraderAdapter extends MyBaseAdapter<JSONObject> {
+public class TraderAdapter extends RowAdapter<JSONObject> {
 
 	public TraderAdapter(Context context) {
-		super(context);
+		super(context, R.layout.item_two_line, 0, R.id.tx_name, R.id.tx_about);
 	}
 
 	public void clear() {
@@ -29,24 +26,7 @@ public class TraderAdapter extends MyBaseAdapter<JSONObject> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = inflate(R.layout.item_two_line);
-			holder = new ViewHolder();
-			holder.tx_name = convertView.findViewById(R.id.tx_name);
-			holder.tx_about = convertView.findViewById(R.id.tx_about);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		JSONObject trader = data.get(position);
-		holder.tx_name.setText(trader.optString("name"));
-		holder.tx_about.setText(trader.optString("address") + "  " + trader.optString("distance") + "km");
-		return convertView;
-	}
-
-	static class ViewHolder {
-		TextView tx_name, tx_about;
+	String[] row(JSONObject trader) {
+		return new String[] {null, trader.optString("name"), trader.optString("address") + "  " + trader.optString("distance") + "km"};
 	}
 }

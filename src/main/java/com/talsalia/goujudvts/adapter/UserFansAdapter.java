@@ -22,9 +22,7 @@ public class UserFansAdapter extends FxBaseAdapter<User_fans_Bean.DataBean> {
 	}
 
 	@Override
-	void bind(User_fans_Bean.DataBean item, ViewHolder holder) {
-		holder.tx_title.setText(item.getNickname());
-		holder.tx_info.setText("手机: " + item.getPhone());
-		holder.tx_time.setText("注册时间: " + item.getReg_time());
+	String[] row(User_fans_Bean.DataBean item) {
+		return new String[] {null, item.getNickname(), "手机: " + item.getPhone(), "注册时间: " + item.getReg_time()};
 	}
 }
