@@ -94,10 +94,7 @@ class RebateRoutes {
 				return ShopServer.fail("商品不存在或已下架");
 			}
 			JsonObject user = server.user(call);
-			if (!user.has("orders")) {
-				user.add("orders", new JsonArray());
-			}
-			JsonArray orders = user.getAsJsonArray("orders");
+			JsonArray orders = server.userList(call, "orders");
 			if (ShopServer.find(orders, "gid", call.get("gid")) != null) {
 				JsonObject answer = ShopServer.fail("您已领取过该商品，请在记录中查看");
 				answer.addProperty("code", 4060);
@@ -119,12 +116,9 @@ class RebateRoutes {
 		// type 1: exchanges (goods types 1, 2 and 4); type 2: purchases (type 3); newest first
 		server.route("Rebate/rebateLogDetail", call -> {
 			List<JsonElement> orders = new ArrayList<>();
-			JsonObject user = server.user(call);
-			if (user.has("orders")) {
-				for (JsonElement order : user.getAsJsonArray("orders")) {
-					if (order.getAsJsonObject().get("type").getAsString().equals("3") == call.get("type").equals("2")) {
-						orders.add(order);
-					}
+			for (JsonElement order : server.userList(call, "orders")) {
+				if (order.getAsJsonObject().get("type").getAsString().equals("3") == call.get("type").equals("2")) {
+					orders.add(order);
 				}
 			}
 			Collections.reverse(orders);
@@ -133,8 +127,7 @@ class RebateRoutes {
 		});
 		// the shipping of the user's order by its tracking number, newest line first
 		server.route("Datk/getOrderInfo", call -> {
-			JsonObject user = server.user(call);
-			JsonObject order = user.has("orders") ? ShopServer.find(user.getAsJsonArray("orders"), "tracking_number", call.get("order_sn")) : null;
+			JsonObject order = ShopServer.find(server.userList(call, "orders"), "tracking_number", call.get("order_sn"));
 			if (order == null || call.get("order_sn").isEmpty()) {
 				return ShopServer.fail("暂无物流信息");
 			}

@@ -218,6 +218,14 @@ public class ShopServer {
 		return users.computeIfAbsent(call.user(), name -> new JsonObject());
 	}
 
+	/** A list in the user's state (its orders, its calls), made empty at first. */
+	public synchronized JsonArray userList(Call call, String name) {
+		if (!user(call).has(name)) {
+			user(call).add(name, new JsonArray());
+		}
+		return user(call).getAsJsonArray(name);
+	}
+
 	public JsonArray list(String name) {
 		return data.getAsJsonArray(name);
 	}

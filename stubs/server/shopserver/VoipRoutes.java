@@ -5,22 +5,14 @@ package shopserver;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 class VoipRoutes {
 	static void register(final ShopServer server) {
-		final Map<String, List<String>> called = new HashMap<>();
 		server.route("Voip/call", call -> {
 			String number = call.get("called");
 			if (!number.matches("[0-9]{3,20}")) {
 				return ShopServer.fail("号码格式不正确，无法呼叫");
 			}
-			synchronized (called) {
-				called.computeIfAbsent(call.user(), user -> new ArrayList<>()).add(number);
-			}
+			server.userList(call, "calls").add(number);
 			JsonObject answer = ShopServer.ok(number);
 			answer.addProperty("msg", "呼叫成功，请注意接听回拨电话");
 			return answer;
