@@ -35,7 +35,7 @@ public class Fanli_Goods_Fragment extends BaseFragment implements LoadListView.I
     private Cate_GoodsAdapter mAdapter;
     private int p = 1;
     private int pageSize = 14;
-    private String order = "newest";
+    private String order = "";
     private TextView tx_pople, tx_all, tx_top;
     private boolean isPrice_up;
     private List<FanliGoodsBean.DataBean> allGoodsList = new ArrayList<>();

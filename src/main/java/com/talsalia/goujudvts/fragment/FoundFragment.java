@@ -719,7 +719,7 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 		}
 		viewpagemeua.setLayoutParams(params);
 		int count = 0;
-		count = newsDataList.size()/10;
+		count = (newsDataList.size() - 1)/10;
 		if (count >= 3){
 			count = 2;
 		}
@@ -729,10 +729,6 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 			if (count == 0){
 				sublist = newsDataList.subList(0, newsDataList.size());
 			}else {
-				if (i == 1 && newsDataList.size()==10){	//判断不足两页要跳出
-					count = 0;
-					continue;
-				}
 				if (i == 0){
 					sublist = newsDataList.subList(0,10);
 				}else if (i == 1){
@@ -756,7 +752,7 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 			adapter.setCallBack(this);//回调
 			gd.setAdapter(adapter);
 			cacheViews.add(v);
-			if ((i==count) || (i==0 && newsDataList.size()==10)){	//最后一页，或恰好10条数据时的第一页
+			if (i==count){	//最后一页
 				if (adapter_meua == null){
 					adapter_meua = new ViewPage_Meua_Adapter(getActivity(), cacheViews, i);
 					viewpagemeua.setAdapter(adapter_meua);

@@ -326,14 +326,9 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
         grid_shangj.setStretchMode(GridView.NO_STRETCH);
         // One column per item keeps every item in a single horizontally laid-out row.
         grid_shangj.setNumColumns(adLength); // 设置列数量=条目数
-        // The adapter is created only on the first response. Later responses call
-        // notifyDataSetChanged on the adapter still holding the first list, while the click
-        // listener below reads the new sjList.
-        if (sjAdapter == null) {
-            sjAdapter = new FanLiTJShangjiaAdapter(getActivity(), sjList);
-        } else {
-            sjAdapter.notifyDataSetChanged();
-        }
+        // Each response gets its own adapter, so the grid shows the sjList that the click
+        // listener below reads.
+        sjAdapter = new FanLiTJShangjiaAdapter(getActivity(), sjList);
         grid_shangj.setAdapter(sjAdapter);
         grid_shangj.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -364,13 +359,9 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
         grid_goods.setHorizontalSpacing(5); // 设置列表项水平间距
         grid_goods.setStretchMode(GridView.NO_STRETCH);
         grid_goods.setNumColumns(adLength); // 设置列数量=列表集合数
-        // Same as the merchant grid: the adapter is created once, and later calls only notify it
-        // while clicks index into the newest list.
-        if (goodsAdapter == null) {
-            goodsAdapter = new FanLiTJGoodsAdapter(getActivity(), list);
-        } else {
-            goodsAdapter.notifyDataSetChanged();
-        }
+        // Same as the merchant grid: each response gets its own adapter over the list that
+        // clicks index into.
+        goodsAdapter = new FanLiTJGoodsAdapter(getActivity(), list);
         grid_goods.setAdapter(goodsAdapter);
 
         grid_goods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -512,11 +503,11 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
         }
         viewpagemeua.setLayoutParams(layoutParams);
 
-        // Integer division by 10 counts the full pages of ten, capped at 2, so the menu shows at
-        // most three pages of up to ten items each, and items past the thirtieth are never shown.
-        // For 25 items total_num is 2, giving pages 0–9, 10–19 and 20–24; for 7 items it is 0,
-        // giving one page of all 7.
-        int total_num = (int) Math.floor(mAllList.size() / 10);
+        // total_num is the index of the last page of ten, capped at 2, so the menu shows at most
+        // three pages of up to ten items each, and items past the thirtieth are never shown.
+        // For 25 items total_num is 2, giving pages 0–9, 10–19 and 20–24; for 20 items it is 1,
+        // giving pages 0–9 and 10–19; for 7 or 10 items it is 0, giving one page of them all.
+        int total_num = (int) Math.floor((mAllList.size() - 1) / 10);
         if (total_num >= 3) {
             total_num = 2;
         }
@@ -526,13 +517,6 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
             if (total_num == 0) {
                 shortList = mAllList.subList(0, mAllList.size());
             } else {
-                // With exactly 10 items total_num is 1, but the single page was already built at i
-                // == 0. Setting total_num to 0 here ends the loop without inflating an empty
-                // second page.
-                if (i == 1 && mAllList.size() == 10) {
-                    total_num = 0;
-                    continue;
-                }
                 if (i == 0) {
                     shortList = mAllList.subList(0, 10);
                 } else if (i == 1) {
@@ -555,17 +539,12 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
             geidAdapter.setCallBack(Super_FanLiFragment.this);
             gridview.setAdapter(geidAdapter);
             listviews.add(gridview_layout);
-            // The pager adapter is set only once, after the last page is built, so it receives the
-            // whole listviews list. The extra test covers the 10-item case, whose last page is at
-            // i == 0 while total_num is still 1.
-            if ((i == total_num || (i == 0 && mAllList.size() == 10))) {
-                if (adapter_meua == null) {
-                    // i is the index of the last page built here.
-                    adapter_meua = new ViewPage_Meua_Adapter(getActivity(), listviews, i);
-                    viewpagemeua.setAdapter(adapter_meua);
-                } else {
-                    adapter_meua.notifyDataSetChanged();
-                }
+            // The pager adapter is set after the last page is built, so it receives the whole
+            // listviews list, and each response shows its own pages.
+            if (i == total_num) {
+                // i is the index of the last page built here.
+                adapter_meua = new ViewPage_Meua_Adapter(getActivity(), listviews, i);
+                viewpagemeua.setAdapter(adapter_meua);
                 // The indicator is attached only when there is more than one page to swipe
                 // between.
                 if (listviews.size() > 1) {
@@ -883,11 +862,12 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The full menu bean and the tapped position are passed on, so the opened screen gets every
-     * category rather than just the page that was tapped.
+     * The full menu bean and the tapped category's index in it are passed on, so the opened screen
+     * gets every category rather than just the page that was tapped. The adapter reports the
+     * position within its page of ten, the pager's current page.
      */
     @Override
     public void on_click(int position) {
-        startActivity(new Intent(getActivity(), FanLiMeua_Activity.class).putExtra("meuaBean", meuaBean).putExtra("position", position));
+        startActivity(new Intent(getActivity(), FanLiMeua_Activity.class).putExtra("meuaBean", meuaBean).putExtra("position", viewpagemeua.getCurrentItem() * 10 + position));
     }
 }

@@ -33,6 +33,9 @@ import com.talsalia.goujudvts.custom.MyNestedScrollView;
 import com.talsalia.goujudvts.entity.CommodyList;
 import com.talsalia.goujudvts.entity.UserConfig;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +108,22 @@ public class FoundFragmentTest {
 		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
 		assertTrue(ServerRule.waitFor(() -> home.<GridView>findViewById(R.id.gridview).getAdapter().getCount() == 28));
 		assertEquals("2", rule.server.last("Datk/getGoods").get("page"));
+	}
+
+	@Test
+	public void twentyMenuItemsMakeTwoFullPages() {
+		JsonArray nav = rule.server.list("nav");
+		for (int i = 7; i <= 18; i++) {
+			JsonObject item = new JsonObject();
+			item.addProperty("id", "n" + i);
+			item.addProperty("nav_name", "栏目" + i);
+			nav.add(item);
+		}
+		ViewPager menu = home(new AllFoundFragment()).findViewById(R.id.viewpagemeua);
+		assertTrue(ServerRule.waitFor(() -> menu.getAdapter() != null && menu.getChildCount() == 2));
+		assertEquals(2, menu.getAdapter().getCount());
+		menu.setCurrentItem(1);
+		assertEquals(10, menu.getChildAt(1).<GridView>findViewById(R.id.gridview_meua).getCount());
 	}
 
 	@Test

@@ -24,9 +24,16 @@ import com.talsalia.goujudvts.ServerRule;
 import com.talsalia.goujudvts.activity.FanLiGoods_Detial_Activity;
 import com.talsalia.goujudvts.activity.FanLiMeua_Activity;
 import com.talsalia.goujudvts.activity.FanLiSearch_Acrivity;
+import com.talsalia.goujudvts.activity.FanLiShangjia_Detial_Activity;
 import com.talsalia.goujudvts.activity.FanLi_AllGoods_Acrivity;
 import com.talsalia.goujudvts.custom.MyNestedScrollView;
+import com.talsalia.goujudvts.entity.FanLiMeuaBean;
 import com.talsalia.goujudvts.entity.FanliGoodsBean;
+import com.talsalia.goujudvts.entity.TJGoodsBean;
+import com.talsalia.goujudvts.entity.TJSj_Bean;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,9 +106,55 @@ public class Super_FanLiFragmentTest {
 				&& rows(screen.getSupportFragmentManager().findFragmentByTag(page1).getView().findViewById(R.id.load_listView)) == 8));
 		View page = screen.getSupportFragmentManager().findFragmentByTag(page1).getView();
 		ListView goods = page.findViewById(R.id.load_listView);
-		assertEquals("抽纸 升级版", ((FanliGoodsBean.DataBean) goods.getAdapter().getItem(0)).getGoods_name());
+		// the first list is in the order of the selected tab, 综合: as listed
+		assertEquals("", rule.server.last("Rebate/getGoods").get("order"));
+		assertEquals("电动牙刷 标准版", ((FanliGoodsBean.DataBean) goods.getAdapter().getItem(0)).getGoods_name());
 		page.findViewById(R.id.tx_top).performClick();
 		assertTrue(ServerRule.waitFor(() -> ((FanliGoodsBean.DataBean) goods.getAdapter().getItem(0)).getGoods_name().equals("四件套 升级版")));
+	}
+
+	@Test
+	public void twentyCategoriesMakeTwoMenuPagesAndATapOnTheSecondOpensItsCategory() {
+		JsonArray cates = rule.server.list("rebate_cates");
+		for (int i = 4; i <= 20; i++) {
+			JsonObject cate = new JsonObject();
+			cate.addProperty("id", "" + i);
+			cate.addProperty("name", "类目" + i);
+			cates.add(cate);
+		}
+		Super_FanLiFragment tab = show(new Super_FanLiFragment());
+		ViewPager menu = tab.getView().findViewById(R.id.viewpagemeua);
+		assertTrue(ServerRule.waitFor(() -> menu.getAdapter() != null && menu.getChildCount() == 2));
+		assertEquals(2, menu.getAdapter().getCount());
+		menu.setCurrentItem(1);
+		GridView page2 = menu.getChildAt(1).findViewById(R.id.gridview_meua);
+		assertEquals(10, page2.getCount());
+		page2.getAdapter().getView(0, null, page2).performClick();
+		Intent category = next(tab.getActivity(), FanLiMeua_Activity.class);
+		FanLiMeuaBean bean = (FanLiMeuaBean) category.getSerializableExtra("meuaBean");
+		assertEquals("类目11", bean.getData().get(category.getIntExtra("position", 0)).getName());
+	}
+
+	@Test
+	public void afterARefreshTheGridsAndTheMenuShowTheNewListsAndOpenWhatTheyShow() {
+		Super_FanLiFragment tab = show(new Super_FanLiFragment());
+		GridView merchants = tab.getView().findViewById(R.id.grid_shangj);
+		GridView recommended = tab.getView().findViewById(R.id.grid_goods);
+		ViewPager menu = tab.getView().findViewById(R.id.viewpagemeua);
+		assertTrue(ServerRule.waitFor(() -> merchants.getAdapter() != null && recommended.getAdapter() != null && menu.getChildCount() > 0));
+		rule.server.list("traders").remove(0);
+		rule.server.find("rebate_goods", "id", "101").addProperty("sales_num", "999");
+		rule.server.list("rebate_cates").get(0).getAsJsonObject().addProperty("name", "数码家电");
+
+		tab.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		assertTrue(ServerRule.waitFor(() -> ((TJGoodsBean.DataBean) recommended.getItemAtPosition(0)).getId().equals("101")
+				&& ((TJSj_Bean.DataBean) merchants.getItemAtPosition(0)).getId().equals("2")
+				&& ((FanLiMeuaBean.DataBean) menu.getChildAt(0).<GridView>findViewById(R.id.gridview_meua).getItemAtPosition(0)).getName().equals("数码家电")));
+		recommended.performItemClick(null, 0, 0);
+		assertEquals("101", next(tab.getActivity(), FanLiGoods_Detial_Activity.class).getStringExtra("goodIds"));
+		merchants.performItemClick(null, 0, 0);
+		assertEquals("2", next(tab.getActivity(), FanLiShangjia_Detial_Activity.class).getStringExtra("FanLi_SjId"));
 	}
 
 	@Test
