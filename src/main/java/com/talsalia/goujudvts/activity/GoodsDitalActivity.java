@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.talsalia.goujudvts.R;
@@ -20,15 +21,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The goods detail screens' shared screen: picture, title, price, coupon and buy. Each shown goods
- * is added to the browsing history, which MyCollectedActivity reopens by its type.
+ * The goods detail screens' shared screen: picture, title, price, coupon, favourite and buy. Each
+ * shown goods is added to the browsing history, and the favourite toggle adds or removes the same
+ * entry in the favourites, which MyCollectedActivity reopens by its type.
  */
 public abstract class GoodsDitalActivity extends BaseActivity implements View.OnClickListener {
 	protected GoodsDitalActivity instance;
 	protected AppActionImpl app;
 	protected String goodIds;
 	private ImageView img_big_icon;
-	private TextView tx_title, tx_price, tx_quan;
+	private TextView tx_title, tx_price, tx_quan, tx_collect;
+	private ListDataSaveUtil dataSave;
+	private List<Map<String, Object>> listBeanMap;
+	/** The shown goods' entry in the history and the favourites. */
+	private History_Goods_bean goods;
+	private boolean isCollect;
 
 	protected final Answer detail = new Answer() {
 		@Override
@@ -53,7 +60,11 @@ public abstract class GoodsDitalActivity extends BaseActivity implements View.On
 		tx_title = (TextView) findViewById(R.id.tx_title);
 		tx_price = (TextView) findViewById(R.id.tx_price);
 		tx_quan = (TextView) findViewById(R.id.tx_quan);
+		tx_collect = (TextView) findViewById(R.id.tx_collect);
+		tx_collect.setOnClickListener(this);
 		findViewById(R.id.tx_buy).setOnClickListener(this);
+		dataSave = new ListDataSaveUtil(instance, "MySharedPre");
+		listBeanMap = dataSave.getDataList("listMap");
 		initTitle("商品详情");
 		app = new AppActionImpl(instance);
 		goodIds = getIntent().getStringExtra("goodIds");
@@ -64,17 +75,51 @@ public abstract class GoodsDitalActivity extends BaseActivity implements View.On
 		tx_title.setText(title);
 		tx_price.setText("券后价 ¥" + price);
 		tx_quan.setText("领券立减 " + quan + " 元");
+		goods = history(pic, title, price);
+		isCollect = saved(listBeanMap);
+		tx_collect.setText(isCollect ? "已收藏" : "收藏");
 		ListDataSaveUtil historyData = new ListDataSaveUtil(instance, "MyHistorySharedPre");
-		List<Map<String, Object>> listBeanMap = historyData.getDataList("listMapHistory");
-		for (Map<String, Object> beanMap : listBeanMap) {
+		List<Map<String, Object>> historyMap = historyData.getDataList("listMapHistory");
+		if (!saved(historyMap)) {
+			add(historyData, "listMapHistory", historyMap);
+		}
+	}
+
+	private boolean saved(List<Map<String, Object>> list) {
+		for (Map<String, Object> beanMap : list) {
 			if (beanMap.containsKey(goodIds)) {
-				return;
+				return true;
 			}
 		}
+		return false;
+	}
+
+	/** Adds the shown goods' entry to a saved list. */
+	private void add(ListDataSaveUtil save, String key, List<Map<String, Object>> list) {
 		Map<String, Object> map = new HashMap<>();
-		map.put(goodIds, history(pic, title, price));
-		listBeanMap.add(map);
-		historyData.setDataList("listMapHistory", listBeanMap);
+		map.put(goodIds, goods);
+		list.add(map);
+		save.setDataList(key, list);
+	}
+
+	/** Adds the shown goods to the favourites or takes it out, as FanLiGoods_Detial_Activity does. */
+	private void collection() {
+		if (isCollect) {
+			isCollect = false;
+			tx_collect.setText("收藏");
+			for (Map<String, Object> beanMap : listBeanMap) {
+				beanMap.remove(goodIds);
+			}
+			dataSave.setDataList("listMap", listBeanMap);
+			Toast.makeText(instance, "已取消收藏", Toast.LENGTH_SHORT).show();
+		} else if (goods != null) {
+			add(dataSave, "listMap", listBeanMap);
+			isCollect = true;
+			tx_collect.setText("已收藏");
+			Toast.makeText(instance, "收藏成功", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(instance, "收藏出现异常，请重试", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/** This screen's goods as a browsing-history entry. */
@@ -88,6 +133,10 @@ public abstract class GoodsDitalActivity extends BaseActivity implements View.On
 
 	@Override
 	public void onClick(View v) {
-		buy();
+		if (v.getId() == R.id.tx_collect) {
+			collection();
+		} else {
+			buy();
+		}
 	}
 }

@@ -1,11 +1,15 @@
 package com.talsalia.goujudvts.activity;
 
+import static com.talsalia.goujudvts.Screens.next;
+import static com.talsalia.goujudvts.Screens.rows;
+import static com.talsalia.goujudvts.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -62,6 +66,24 @@ public class GoodsDitalActivityTest {
 		assertEquals("1", history.getGoodsType());
 		assertEquals("1001", history.getGoodsId());
 		buyOpens(activity, "http://203.0.113.10/quan/1001");
+	}
+
+	@Test
+	public void aGoodsSavedAsFavouriteIsListedOpensFromThereAndIsRemoved() {
+		TextView collect = open(CommodyDitalActivity.class, new Intent().putExtra("goodIds", "1001"), "新款连衣裙 A1号").findViewById(R.id.tx_collect);
+		assertEquals("收藏", collect.getText().toString());
+		collect.performClick();
+		assertEquals("已收藏", collect.getText().toString());
+
+		Activity favourites = start(MyCollectedActivity.class, new Intent().putExtra("CollectCode", 1));
+		ListView list = favourites.findViewById(R.id.loadView);
+		assertEquals("新款连衣裙 A1号", ((History_Goods_bean) list.getItemAtPosition(0)).getGoodsName());
+		list.performItemClick(null, 0, 0);
+		TextView again = open(CommodyDitalActivity.class, next(favourites, CommodyDitalActivity.class), "新款连衣裙 A1号").findViewById(R.id.tx_collect);
+		assertEquals("已收藏", again.getText().toString());
+		again.performClick();
+		assertEquals("收藏", again.getText().toString());
+		assertEquals(0, rows(start(MyCollectedActivity.class, new Intent().putExtra("CollectCode", 1)).findViewById(R.id.loadView)));
 	}
 
 	@Test
