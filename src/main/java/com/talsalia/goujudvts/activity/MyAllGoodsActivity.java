@@ -180,6 +180,15 @@ public class MyAllGoodsActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public void onRefresh() {
+		// The search runs again from its first batch; a batch still settling is dropped.
+		handler.removeCallbacksAndMessages(null);
+		beamList.clear();
+		beamAllList.clear();
+		indexEnd = 0;
+		adapter = new AllGoodsAdapter(instance);
+		all_commody_grid.setAdapter(adapter);
+		swipeLayout.setRefreshing(false);
+		initData();
 	}
 
 	private int indexEnd = 0;

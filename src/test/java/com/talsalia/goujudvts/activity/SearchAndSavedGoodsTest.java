@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -113,7 +114,7 @@ public class SearchAndSavedGoodsTest {
 	}
 
 	@Test
-	public void aSearchShowsBatchesOf16OnDragUpAndATapOpensTheGoods() {
+	public void aSearchShowsBatchesOf16OnDragUpATapOpensTheGoodsAndARefreshStartsAgain() {
 		MyAllGoodsActivity activity = start(MyAllGoodsActivity.class, new Intent().putExtra("str", "新款"));
 		GridView grid = activity.findViewById(R.id.all_commody_grid);
 		assertTrue(ServerRule.waitFor(() -> grid.getCount() == 16));
@@ -127,6 +128,12 @@ public class SearchAndSavedGoodsTest {
 		}
 		grid.performItemClick(null, 20, 20);
 		assertEquals(((AllGoodsBean) grid.getItemAtPosition(20)).getID(), ((AllGoodsBean) next(activity, AllCommodyDitalActivity.class).getSerializableExtra("bean")).getID());
+
+		SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeLayout);
+		swipe.setRefreshing(true);
+		activity.onRefresh();
+		assertTrue(ServerRule.waitFor(() -> rule.server.count("Datk/getAllGoods") == 2 && grid.getCount() == 16));
+		assertEquals(false, swipe.isRefreshing());
 	}
 
 	@Test
