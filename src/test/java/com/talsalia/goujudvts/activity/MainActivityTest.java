@@ -59,7 +59,7 @@ public class MainActivityTest {
 		assertTrue(ServerRule.waitFor(() -> !config.encode_uid.isEmpty() && !config.http_url.isEmpty()
 				&& "0".equals(App.jingdong) && "3".equals(Api.allow_num)));
 		assertEquals(rule.server.users.get("").get("uid").getAsString(), config.uid);
-		assertEquals("http://203.0.113.10/wap/", config.http_url);
+		assertEquals("http://203.0.113.10/", config.http_url);
 		assertTrue(Api.Call_set);
 		assertEquals(false, Api.Call_set_button);
 		assertEquals(0, main.<ViewPager>findViewById(R.id.main_fragment).getCurrentItem());

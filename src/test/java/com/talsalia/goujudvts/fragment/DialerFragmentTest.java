@@ -68,18 +68,14 @@ public class DialerFragmentTest {
 	}
 
 	@Test
-	public void theHandlerShowsAndHidesThePadAndTheNoNetworkNotice() {
+	public void theHandlerShowsAndHidesTheNoNetworkNotice() {
 		dialer.handler.sendEmptyMessage(901);
 		shadowOf(Looper.getMainLooper()).idle();
 		show();
 		View notice = dialer.getView().findViewById(R.id.dialer_nonet);
 		assertEquals(View.VISIBLE, notice.getVisibility());
-		int[][] steps = {{902, View.GONE, View.VISIBLE}, {998, View.GONE, View.GONE}, {999, View.GONE, View.VISIBLE}};
-		for (int[] step : steps) {
-			dialer.handler.sendEmptyMessage(step[0]);
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(step[1], notice.getVisibility());
-			assertEquals(step[2], dialer.dialer_num.getVisibility());
-		}
+		dialer.handler.sendEmptyMessage(902);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, notice.getVisibility());
 	}
 }

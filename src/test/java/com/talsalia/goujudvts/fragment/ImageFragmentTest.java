@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 
 import com.talsalia.goujudvts.R;
 import com.talsalia.goujudvts.activity.CommodyDitalActivity;
@@ -35,10 +36,11 @@ public class ImageFragmentTest {
 	}
 
 	@Test
-	public void anHttpLinkOpensTheWebScreen() {
+	public void anHttpLinkOpensTheWebScreenWhoseWebViewLoadsIt() {
 		Intent web = tap("http://203.0.113.10/wap/act");
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("http://203.0.113.10/wap/act", web.getStringExtra("url"));
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+		assertEquals("http://203.0.113.10/wap/act", shadowOf(page.<WebView>findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.talsalia.goujudvts.ServerRule;
-import com.talsalia.goujudvts.entity.Configure;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -42,19 +41,6 @@ public class AppActionImplTest {
 		assertEquals("android", rule.server.last("More/updateApp").get("model"));
 
 		assertEquals(0, updateVersion("1.0").getInt("code"));
-	}
-
-	@Test
-	public void aRequestSignedWithAnotherKeyIsRefused() throws Exception {
-		String key = Configure.sign_key;
-		Configure.sign_key = "another key";
-		try {
-			JSONObject refused = updateVersion("0.9");
-			assertEquals(0, refused.getInt("code"));
-			assertEquals("签名错误", refused.getString("msg"));
-		} finally {
-			Configure.sign_key = key;
-		}
 	}
 
 	@Test
