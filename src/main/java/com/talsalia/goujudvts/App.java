@@ -8,9 +8,9 @@ import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.net.URL;
+
+import okhttp3.HttpUrl;
 
 public class App extends Application {
 	public static String pinduoduo = "1";
@@ -34,16 +34,12 @@ public class App extends Application {
 
 	public static RequestQueue getRequestQueue() {
 		if (instance.requestQueue == null) {
-			// the app's URLs carry their values as typed: they go out percent-encoded, as a device's own stack sends them
+			// the app's URLs go out as a device's own stack sends them: what a URL can't carry is
+			// percent-encoded, escapes already there are kept
 			instance.requestQueue = Volley.newRequestQueue(instance, new HurlStack() {
 				@Override
 				protected HttpURLConnection createConnection(URL url) throws IOException {
-					try {
-						return super.createConnection(new URL(new URI(url.getProtocol(), null, url.getHost(), url.getPort(),
-								url.getPath(), url.getQuery(), null).toASCIIString()));
-					} catch (URISyntaxException e) {
-						throw new IOException(e);
-					}
+					return super.createConnection(HttpUrl.get(url).url());
 				}
 			});
 		}

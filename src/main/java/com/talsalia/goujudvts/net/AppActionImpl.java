@@ -1,6 +1,7 @@
 package com.talsalia.goujudvts.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -13,9 +14,15 @@ import com.talsalia.goujudvts.entity.UserConfig;
 import com.talsalia.goujudvts.tools.MD5;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  *  客户端接口类
@@ -32,7 +39,7 @@ public class AppActionImpl implements AppAction{
     public void Register(String phone, String pwd, String vcode, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String redict = new StringBuffer()
                 .append("User/userReg?phone=" + phone)
-                .append("&pwd=" + pwd)
+                .append("&pwd=" + Uri.encode(pwd))
                 .append("&vcode=" + vcode)
                 .append("&agent_id=" + Configure.agent_id)
                 .append("&sign=" + MD5.toMD5("userReg" + phone+Configure.sign_key+Configure.agent_id))
@@ -47,7 +54,7 @@ public class AppActionImpl implements AppAction{
     public void Login(String phone, String pwd, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String redict = new StringBuffer()
                 .append("User/userLogin?phone=" + phone)
-                .append("&pwd=" + pwd)
+                .append("&pwd=" + Uri.encode(pwd))
                 .append("&agent_id=" + Configure.agent_id)
                 .append("&sign=" + MD5.toMD5("userLogin" + phone+Configure.sign_key+Configure.agent_id))
                 .toString();
@@ -180,7 +187,7 @@ public class AppActionImpl implements AppAction{
         String redict = new StringBuffer()
                 .append("User/rePwd?phone="+config.phone)
                 .append("&agent_id=" + Configure.agent_id)
-                .append("&pwd="+pwd)
+                .append("&pwd="+Uri.encode(pwd))
                 .append("&vcode="+vcode)
                 .append("&sign="+MD5.toMD5("rePwd" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
@@ -298,7 +305,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .append("&page="+page)
                 .append("&page_size="+pageSize)
-                .append("&search="+search)
+                .append("&search="+Uri.encode(search))
                 .append("&order="+order)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
@@ -315,7 +322,7 @@ public class AppActionImpl implements AppAction{
         stringBuffer.append("&phone="+config.phone);
         stringBuffer.append("&agent_id=" + Configure.agent_id);
         stringBuffer.append("&sign="+MD5.toMD5("getSearchGoods"+config.phone+Configure.sign_key+Configure.agent_id));
-        stringBuffer.append("&search="+search);
+        stringBuffer.append("&search="+Uri.encode(search));
         stringBuffer.append("&order="+order);
         if (type==1){
             stringBuffer.append("&page="+page);
@@ -338,7 +345,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .append("&page="+page)
                 .append("&page_size="+pageSize)
-                .append("&search="+search)
+                .append("&search="+Uri.encode(search))
                 .append("&order="+order)
                 .append("&type="+type)
                 .toString();
@@ -463,11 +470,29 @@ public class AppActionImpl implements AppAction{
                 .append("&phone="+config.phone)
                 .append("&agent_id=" + Configure.agent_id)
                 .append("&sign="+MD5.toMD5("uploadUserInfo"+config.phone+Configure.sign_key+Configure.agent_id))
-                .append("&nickname="+nickname)
-                .append("&usericon="+file)
+                .append("&nickname="+Uri.encode(nickname))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        // the picture itself goes up as the form's usericon file
+        final MultipartBody usericon = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("usericon", file.getName(), RequestBody.create(MediaType.parse("image/*"), file)).build();
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener){
+            @Override
+            public String getBodyContentType() {
+                return usericon.contentType().toString();
+            }
+
+            @Override
+            public byte[] getBody() {
+                Buffer body = new Buffer();
+                try {
+                    usericon.writeTo(body);
+                } catch (IOException e) {
+                    return null;
+                }
+                return body.readByteArray();
+            }
+        };
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -493,7 +518,7 @@ public class AppActionImpl implements AppAction{
         String redict = new StringBuffer()
                 .append("More/feedBack?phone="+config.phone)
                 .append("&agent_id=" + Configure.agent_id)
-                .append("&contents="+contents)
+                .append("&contents="+Uri.encode(contents))
                 .append("&sign="+MD5.toMD5("feedBack"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
@@ -593,7 +618,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getZyGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .append("&page="+page)
                 .append("&page_size="+pageSize)
-                .append("&search="+search)
+                .append("&search="+Uri.encode(search))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
@@ -682,7 +707,7 @@ public class AppActionImpl implements AppAction{
                 .append("Datk/getAllGoods?")
                 .append("phone="+config.phone)
                 .append("&agent_id=" + Configure.agent_id)
-                .append("&search="+search)
+                .append("&search="+Uri.encode(search))
                 .append("&sign="+MD5.toMD5("getAllGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
@@ -946,7 +971,7 @@ public class AppActionImpl implements AppAction{
         stringBuffer.append("&agent_id=" + Configure.agent_id);
         stringBuffer.append("&page="+page);
         stringBuffer.append("&page_size="+pageSize);
-        stringBuffer.append("&search="+search);
+        stringBuffer.append("&search="+Uri.encode(search));
         stringBuffer.append("&order="+order);
         stringBuffer.append("&sign="+MD5.toMD5("getGoods"+config.phone+Configure.sign_key+Configure.agent_id));
         String url = "";
@@ -993,7 +1018,7 @@ public class AppActionImpl implements AppAction{
         String redict = new StringBuffer()
                 .append("traderLogin?")
                 .append("login_name=" + loginName)
-                .append("&pwd=" + pwd)
+                .append("&pwd=" + Uri.encode(pwd))
                 .append("&sign=" + MD5.toMD5("traderLogin" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/" + redict;
@@ -1024,7 +1049,7 @@ public class AppActionImpl implements AppAction{
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("rePwd?");
         stringBuffer.append("login_name="+loginName);
-        stringBuffer.append("&pwd="+pwd);
+        stringBuffer.append("&pwd="+Uri.encode(pwd));
         stringBuffer.append("&sign="+MD5.toMD5("rePwd"+loginName+Configure.sign_key));
         String url = "";
         if (config.IsDL){
@@ -1218,8 +1243,8 @@ public class AppActionImpl implements AppAction{
         stringBuffer.append("login_name="+loginName);
         stringBuffer.append("&type="+type);
         stringBuffer.append("&account="+account);
-        stringBuffer.append("&realname="+realname);
-        stringBuffer.append("&bank="+bank);
+        stringBuffer.append("&realname="+Uri.encode(realname));
+        stringBuffer.append("&bank="+Uri.encode(bank));
         stringBuffer.append("&sign="+MD5.toMD5("setSettleInfo"+loginName+Configure.sign_key));
         String url = "";
         if (config.IsDL){
@@ -1308,11 +1333,11 @@ public class AppActionImpl implements AppAction{
         stringBuffer.append("uploadTrader?");
         stringBuffer.append("login_name="+loginName);
         stringBuffer.append("&id="+id);
-        stringBuffer.append("&nick_name="+nickName);
-        stringBuffer.append("&description="+description);
+        stringBuffer.append("&nick_name="+Uri.encode(nickName));
+        stringBuffer.append("&description="+Uri.encode(description));
         stringBuffer.append("&cat_name="+catName);
         if (!TextUtil.isEmpty(password)){
-            stringBuffer.append("&password="+password);
+            stringBuffer.append("&password="+Uri.encode(password));
         }
         stringBuffer.append("&openingTime="+openingTime);
         stringBuffer.append("&servicePhone="+servicePhone);
@@ -1331,7 +1356,7 @@ public class AppActionImpl implements AppAction{
         stringBuffer.append("&id="+id);
         stringBuffer.append("&province="+province);
         stringBuffer.append("&city="+city);
-        stringBuffer.append("&address="+address);
+        stringBuffer.append("&address="+Uri.encode(address));
         stringBuffer.append("&lat="+lat);
         stringBuffer.append("&lnt="+lnt);
         stringBuffer.append("&sign="+MD5.toMD5("uploadTrader"+loginName+Configure.sign_key));
@@ -1479,7 +1504,7 @@ public class AppActionImpl implements AppAction{
         String redict = new StringBuffer()
                 .append("couponSet?")
                 .append("login_name="+loginName)
-                .append("&title="+title)
+                .append("&title="+Uri.encode(title))
                 .append("&starttime="+startTime)
                 .append("&endtime="+endTime)
                 .append("&price="+price)
@@ -1565,7 +1590,7 @@ public class AppActionImpl implements AppAction{
                 .append("&district="+district)
                 .append("&type="+type)
                 .append("&cat_name="+catName)
-                .append("&search="+search)
+                .append("&search="+Uri.encode(search))
                 .append("&sign=" + MD5.toMD5("listTrader" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
@@ -1649,7 +1674,7 @@ public class AppActionImpl implements AppAction{
         String redict = new StringBuffer()
                 .append("agentLogin?")
                 .append("login_name=" + loginName)
-                .append("&pwd=" + pwd)
+                .append("&pwd=" + Uri.encode(pwd))
                 .append("&sign=" + MD5.toMD5("agentLogin" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
@@ -1676,7 +1701,7 @@ public class AppActionImpl implements AppAction{
         String redict = new StringBuffer()
                 .append("getTrader?")
                 .append("login_name=" + loginName)
-                .append("&trader_name=" +traderName)
+                .append("&trader_name=" +Uri.encode(traderName))
                 .append("&phone=" + phone)
                 .append("&date=" + date)
                 .append("&sign=" + MD5.toMD5("getTrader" + loginName + Configure.sign_key))
@@ -1779,7 +1804,7 @@ public class AppActionImpl implements AppAction{
         String redict = new StringBuffer()
                 .append("addTrader?")
                 .append("login_name=" + loginName)
-                .append("&trader_name=" +traderName)
+                .append("&trader_name=" +Uri.encode(traderName))
                 .append("&phone=" + phone)
                 .append("&commission=" + commission)
                 .append("&agent_id="+agentId)
@@ -1827,7 +1852,7 @@ public class AppActionImpl implements AppAction{
                 .append("login_name=" + loginName)
                 .append("&rec_id="+recId)
                 .append("&status="+status)
-                .append("&audit_remark="+auditRemark)
+                .append("&audit_remark="+Uri.encode(auditRemark))
                 .append("&sign=" + MD5.toMD5("auditTraderSettle" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
@@ -1841,7 +1866,7 @@ public class AppActionImpl implements AppAction{
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("uploadAd?");
         stringBuffer.append("login_name="+loginName);
-        stringBuffer.append("&txt1="+txt1);
+        stringBuffer.append("&txt1="+Uri.encode(txt1));
         if (!TextUtils.isEmpty(id)){
             stringBuffer.append("&id="+id);
         }

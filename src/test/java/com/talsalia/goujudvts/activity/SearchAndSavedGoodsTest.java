@@ -144,6 +144,11 @@ public class SearchAndSavedGoodsTest {
 		start(MyAllGoodsActivity.class, next(activity, MyAllGoodsActivity.class));
 		assertTrue(ServerRule.waitFor(() -> "没有找到相关商品".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("无此商品", rule.server.last("Datk/getAllGoods").get("search"));
+		box.setText("T恤 & 短裤 #夏");
+		activity.findViewById(R.id.btn_search).performClick();
+		start(MyAllGoodsActivity.class, next(activity, MyAllGoodsActivity.class));
+		assertTrue(ServerRule.waitFor(() -> rule.server.count("Datk/getAllGoods") == 2));
+		assertEquals("T恤 & 短裤 #夏", rule.server.last("Datk/getAllGoods").get("search"));
 		box.setText(" ");
 		activity.findViewById(R.id.btn_search).performClick();
 		assertEquals("请输入要搜索的商品", ShadowToast.getTextOfLatestToast());
