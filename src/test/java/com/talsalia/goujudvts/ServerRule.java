@@ -6,6 +6,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -16,7 +17,13 @@ public class ServerRule extends ExternalResource {
 
 	@Override
 	protected void before() throws Throwable {
-		server = new ShopServer().start();
+		server = new ShopServer();
+		start();
+	}
+
+	/** Starts the server, again after a stop on a new port, and points the app's HTTP at it. */
+	public void start() throws IOException {
+		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}

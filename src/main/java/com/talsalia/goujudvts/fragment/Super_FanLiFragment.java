@@ -572,7 +572,9 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                // The failed page is asked for again at the next scroll-to-bottom.
+                p--;
+                isLoad = false;
             }
 
             @Override
@@ -605,7 +607,7 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 // isLoad is cleared 1500ms after any response, including failed or empty ones.
-                // This spaces out the scroll-triggered page loads. onError does not clear it.
+                // This spaces out the scroll-triggered page loads. onError clears it at once.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -54,7 +54,7 @@ public class Super_FanLiFragmentTest {
 	}
 
 	@Test
-	public void theTabListsRecommendationsAndGoodsSortsAndPages() {
+	public void theTabListsRecommendationsAndGoodsSortsAndPages() throws Exception {
 		Super_FanLiFragment tab = show(new Super_FanLiFragment());
 		GridView merchants = tab.getView().findViewById(R.id.grid_shangj);
 		GridView recommended = tab.getView().findViewById(R.id.grid_goods);
@@ -73,6 +73,11 @@ public class Super_FanLiFragmentTest {
 
 		MyNestedScrollView scroll = tab.getView().findViewById(R.id.scroll_view);
 		scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+		// a page that fails is asked for again at the next drag to the bottom
+		rule.server.stop();
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+		ServerRule.settle();
+		rule.start();
 		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
 		assertTrue(ServerRule.waitFor(() -> goods.getAdapter().getItemCount() == 20));
 		assertEquals("2", rule.server.last("Rebate/getGoods").get("p"));
