@@ -441,7 +441,8 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 		// Inflate the layout for this fragment
 		this.inflater = inflater;
 		userConfig = UserConfig.instance();
-		FragmentList = new ArrayList<>();
+		if (FragmentList == null)			//重建视图时保留轮播适配器持有的列表
+			FragmentList = new ArrayList<>();
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_found, container, false);
 			isPrepared = true;
@@ -954,12 +955,16 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 					@Override
 					public void onError(Call call, Exception e) {
 						e.toString();
+						page--;								//失败的页下次再请求
+						isRefresh = false;
+						isLoad = false;
+						handler.sendEmptyMessage(2);
 					}
 					@Override
 					public void onResponse(final String response) {
 						try {
 							final CommodyList comm_list= gson.fromJson(response, CommodyList.class);
-							if (comm_list.getCode() == 1){
+							if (comm_list.getCode() == 1 && comm_list.getList() != null){
 								initGridview(comm_list.getList());
 							}
 							isRefresh = false;
@@ -970,6 +975,8 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 								}
 							}, 1500);
 						}catch (Exception e){
+							isRefresh = false;
+							isLoad = false;
 							handler.sendEmptyMessage(2);
 						}
 					}
@@ -1129,7 +1136,12 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 				@Override
 				public void run() {
 					if (hori_sctoll != null) {
-						moveScrollView();
+						handler.post(new Runnable() {	//在主线程滚动视图
+							@Override
+							public void run() {
+								moveScrollView();
+							}
+						});
 					}
 				}
 			};
@@ -1211,6 +1223,8 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 						goRun = true;
 						handler.postDelayed(viewpagerRunnable, 6000);
 					}
+				}else {
+					goRun = false;				//轮播已停，onResume再启动
 				}
 			}
 		};

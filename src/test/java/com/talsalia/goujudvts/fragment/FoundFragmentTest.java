@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,6 +106,35 @@ public class FoundFragmentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		MyNestedScrollView scroll = home.findViewById(R.id.scroll_view);
 		scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+		assertTrue(ServerRule.waitFor(() -> home.<GridView>findViewById(R.id.gridview).getAdapter().getCount() == 28));
+		assertEquals("2", rule.server.last("Datk/getGoods").get("page"));
+	}
+
+	@Test
+	public void afterAFailedGoodsRequestTheListRefreshesAndPagesAgain() throws Exception {
+		AllFoundFragment tab = new AllFoundFragment();
+		View home = home(tab);
+		FoundFragment found = (FoundFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.v_pager + ":0");
+		long asked = rule.server.count("Datk/getGoods");
+		rule.server.stop();
+		home.findViewById(R.id.tx_top).performClick();
+		assertTrue(ServerRule.waitFor(() -> "网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast())));
+		rule.start();
+		found.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+		assertTrue(ServerRule.waitFor(() -> rule.server.count("Datk/getGoods") == asked + 1));
+		assertEquals("", rule.server.last("Datk/getGoods").get("order"));
+
+		// a page that fails is asked for again at the next drag to the bottom
+		ServerRule.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		rule.server.stop();
+		MyNestedScrollView scroll = home.findViewById(R.id.scroll_view);
+		scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+		ServerRule.settle();
+		rule.start();
 		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
 		assertTrue(ServerRule.waitFor(() -> home.<GridView>findViewById(R.id.gridview).getAdapter().getCount() == 28));
 		assertEquals("2", rule.server.last("Datk/getGoods").get("page"));
