@@ -108,7 +108,8 @@ public class FanLi_hisFrag extends BaseFragment implements LoadListView.ILoadLis
                 .addParams("type", code).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                p--;
+                Toast.makeText(load_list_view.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -130,7 +131,7 @@ public class FanLi_hisFrag extends BaseFragment implements LoadListView.ILoadLis
                         Toast.makeText(getActivity(), rebateLogBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(load_list_view.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -112,7 +112,8 @@ public class Fanli_Goods_Fragment extends BaseFragment implements LoadListView.I
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        p--;
+                        Toast.makeText(load_listView.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -139,7 +140,7 @@ public class Fanli_Goods_Fragment extends BaseFragment implements LoadListView.I
                                 Toast.makeText(getActivity(), fanliGoodsBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(load_listView.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                     }

@@ -94,6 +94,8 @@ public class YJDitalFrag_one extends BaseFragment implements LoadListView.ILoadL
                 .addParams("sign",sign).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+              p--;
+              Toast.makeText(loadList.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
               loadList.loadComplete();
             }
 
@@ -124,6 +126,7 @@ public class YJDitalFrag_one extends BaseFragment implements LoadListView.ILoadL
 
                     }
                     } catch (Exception e) {
+                    Toast.makeText(loadList.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 loadList.loadComplete();
             }

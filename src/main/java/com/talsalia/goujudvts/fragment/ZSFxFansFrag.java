@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.talsalia.goujudvts.R;
@@ -69,6 +70,8 @@ public class ZSFxFansFrag extends BaseFragment implements LoadListView.ILoadList
             @Override
             public void onError(Call call, Exception e) {
                 e.toString();
+                p--;
+                Toast.makeText(loadView_zs.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 loadView_zs.loadComplete();
             }
 
@@ -97,6 +100,7 @@ public class ZSFxFansFrag extends BaseFragment implements LoadListView.ILoadList
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(loadView_zs.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 loadView_zs.loadComplete();
             }
