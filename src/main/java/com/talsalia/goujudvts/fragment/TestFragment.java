@@ -285,6 +285,7 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setMeuaData(newsDataList);
                 }
             }
         });
@@ -338,7 +339,9 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 public void run() {
                     swipeLayout.setRefreshing(false);
                     isRefresh = false;
-                    sendAllBrocast();
+                    if (isAdded()) {        // the tab may have been left meanwhile
+                        sendAllBrocast();
+                    }
                 }
             }, 2000);
         }

@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class TestFragmentTest {
 	@Rule
@@ -77,6 +79,18 @@ public class TestFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("建国路", tab.getView().<TextView>findViewById(R.id.tx_location).getText().toString());
 		assertTrue(ServerRule.waitFor(() -> shows(tab, "全部", 10)));
+	}
+
+	@Test
+	public void aRefreshLeftBeforeItEndsDoesNotCrash() {
+		TestFragment tab = show(new TestFragment());
+		assertTrue(ServerRule.waitFor(() -> tab.getView().<TabLayout>findViewById(R.id.head).getTabCount() == 5));
+		tab.onRefresh();
+		assertTrue(ServerRule.waitFor(() -> rule.server.count("Trader/getCate") == 2 && tab.getView().<TabLayout>findViewById(R.id.head).getTabCount() == 5));
+		ServerRule.settle();
+		tab.getActivity().getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(null, tab.getActivity());
 	}
 
 	@Test
