@@ -142,6 +142,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                 String goodsId = allGoodsList.get(position).getId();
                 if (goodsId != null) {
                     isFrist = true;
+                    isShow = false;
                     lin_listview.setVisibility(View.GONE);
                     getDataFromService(goodsId);
                 }
@@ -177,6 +178,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
     }
 
     private void getFanli_Address() {
+        goods_lik_data = null;      // the goods shown has no link until its own one comes
         String sign = MD5.toMD5("getUrl" + config.phone + Configure.sign_key + Configure.agent_id);
         OkHttpUtils.post()
                 .url("http://203.0.113.10/api/Rebate/getUrl")
@@ -205,6 +207,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -350,6 +353,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, fanli_bean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -385,7 +389,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                 get_type.setText("(" + getString(R.string.get_type2) + ")");
             }
             code_type = dataBean.getType();
-            if (code_type.equals("3")) {
+            if ("3".equals(code_type)) {
                 tx_quan_price.setText("¥" + dataBean.getGoods_price() + " (返 ¥" + dataBean.getType_price() + ")");
             } else {
                 tx_quan_price.setText("¥" + dataBean.getGoods_price());
@@ -830,6 +834,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -876,7 +881,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

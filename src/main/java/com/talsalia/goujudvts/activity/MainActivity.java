@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity implements
 		TencentLocationListener, AllFoundFragment.AllBackColorCallBack {
 	private RelativeLayout menu_bottom_1, menu_bottom_2, menu_bottom_3,
 			menu_bottom_4, menu_bottom_5;
-	private static LinearLayout menu_bottom;
+	private LinearLayout menu_bottom;
 	private CustomViewPager main_fragment;
 	private View view_top;
 	private FragmentAdapter fadapter;
@@ -380,7 +380,7 @@ public class MainActivity extends FragmentActivity implements
 		if (!path.exists()) {
 			path.mkdir();
 		} else {
-			File file = new File("myshare_icon.jpg");
+			File file = new File(path, "myshare_icon.jpg");
 			if (file.exists() && file.isFile()) {
 				file.delete();
 			}
@@ -393,8 +393,10 @@ public class MainActivity extends FragmentActivity implements
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return file1.getAbsolutePath();
 	}

@@ -110,6 +110,17 @@ public class FanLiGoods_Detial_ActivityTest {
 	}
 
 	@Test
+	public void buyAfterANewIntentUsesItsGoodsLink() {
+		FanLiGoods_Detial_Activity activity = (FanLiGoods_Detial_Activity) open("103", "智能手环 标准版");
+		activity.onNewIntent(new Intent().putExtra("goodIds", "107"));
+		waitForText(activity, R.id.tx_title, "坚果礼盒 标准版");
+		assertTrue(ServerRule.waitFor(() -> rule.server.count("Rebate/getUrl") == 2));
+		ServerRule.settle();
+		activity.findViewById(R.id.rel_tikey).performClick();
+		assertEquals("http://203.0.113.10/item/107", next(activity, QuanLinkActivity.class).getStringExtra("goodsid"));
+	}
+
+	@Test
 	public void theMerchantOpensItsDetailAndMapAndAnInStoreGoodsOpensTheMap() {
 		Activity activity = open("104", "电动牙刷 标准版");
 		activity.findViewById(R.id.tx_sj_name).performClick();
