@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -45,7 +46,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("userReg" + phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -59,7 +60,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("userLogin" + phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -74,7 +75,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("call"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -91,7 +92,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("call"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -109,7 +110,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("recharge"+phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -122,7 +123,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getUser"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -135,7 +136,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getAd" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -148,7 +149,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("moreIco" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -163,7 +164,7 @@ public class AppActionImpl implements AppAction{
                 .append("&time="+Configure.vcode_time)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -177,7 +178,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("findPwd" + phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -192,7 +193,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("rePwd" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -205,7 +206,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("help" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -220,7 +221,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("updateApp" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -233,7 +234,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("aboutUs" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -246,7 +247,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getFindUrl" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -261,7 +262,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("callbackNum"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -277,7 +278,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("callLog"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -291,7 +292,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getCate"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -309,7 +310,7 @@ public class AppActionImpl implements AppAction{
                 .append("&order="+order)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -331,7 +332,7 @@ public class AppActionImpl implements AppAction{
             stringBuffer.append("&hasCoupon="+hasCoupon);
         }
         String url = "http://203.0.113.10/api/"+stringBuffer.toString();
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -350,7 +351,7 @@ public class AppActionImpl implements AppAction{
                 .append("&type="+type)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -365,7 +366,7 @@ public class AppActionImpl implements AppAction{
                 .append("&gid="+gid)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -379,7 +380,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("tuijGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -397,7 +398,7 @@ public class AppActionImpl implements AppAction{
                 .append("&order="+order)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -412,7 +413,7 @@ public class AppActionImpl implements AppAction{
                 .append("&gid="+gid)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -427,7 +428,7 @@ public class AppActionImpl implements AppAction{
                 .append("&order_sn="+orderSn)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(0,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -442,7 +443,7 @@ public class AppActionImpl implements AppAction{
                 .append("&order_sn="+orderSn)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -458,7 +459,7 @@ public class AppActionImpl implements AppAction{
                 .append("&page_size="+pageSize)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -476,7 +477,7 @@ public class AppActionImpl implements AppAction{
         // the picture itself goes up as the form's usericon file
         final MultipartBody usericon = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("usericon", file.getName(), RequestBody.create(MediaType.parse("image/*"), file)).build();
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener){
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener){
             @Override
             public String getBodyContentType() {
                 return usericon.contentType().toString();
@@ -508,7 +509,7 @@ public class AppActionImpl implements AppAction{
                 .append("&page_size="+pageSize)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -522,7 +523,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("feedBack"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -535,7 +536,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getNews"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -548,7 +549,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getUser"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -561,7 +562,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getGoodsNum"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -576,7 +577,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("bindToken"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -590,7 +591,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getRechargeShara"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -604,7 +605,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getIndexPic"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -621,7 +622,7 @@ public class AppActionImpl implements AppAction{
                 .append("&search="+Uri.encode(search))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -636,7 +637,7 @@ public class AppActionImpl implements AppAction{
                 .append("&id="+id)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -651,7 +652,7 @@ public class AppActionImpl implements AppAction{
                 .append("&id="+id)
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -665,7 +666,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getZyCate"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -682,7 +683,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getZyCateGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -696,7 +697,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("jfSignIn"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -711,7 +712,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getAllGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -725,7 +726,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getUserInfo"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(0,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -739,7 +740,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getSystem"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -754,7 +755,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getOrderUnion"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -771,7 +772,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("setAccount"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -786,7 +787,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("applyTx"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -802,7 +803,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getCunKuanLog"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -818,7 +819,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getLiXiLog"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -834,7 +835,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getShenQinLog"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -850,7 +851,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getUserLower"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -864,7 +865,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getLastToUser"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -880,7 +881,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getLastCunKuanLog"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -898,7 +899,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Pinduoduo/"+stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -920,7 +921,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Pinduoduo/"+stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -939,7 +940,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Pinduoduo/"+stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -958,7 +959,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Pinduoduo/"+stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -980,7 +981,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Pinduoduo/"+stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -994,7 +995,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getDdqGoods"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1008,7 +1009,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("lottery"+config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1022,7 +1023,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("traderLogin" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1039,7 +1040,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1057,7 +1058,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" +stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1078,7 +1079,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1095,7 +1096,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1109,7 +1110,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getOrderInfo" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.20/api/Datk2/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1132,7 +1133,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1153,7 +1154,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1170,7 +1171,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1195,7 +1196,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1212,7 +1213,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1231,7 +1232,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1253,7 +1254,7 @@ public class AppActionImpl implements AppAction{
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1270,7 +1271,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1293,7 +1294,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1307,7 +1308,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("editTrader" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1322,7 +1323,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("delPic" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1343,7 +1344,7 @@ public class AppActionImpl implements AppAction{
         stringBuffer.append("&servicePhone="+servicePhone);
         stringBuffer.append("&sign="+MD5.toMD5("uploadTrader"+loginName+Configure.sign_key));
         String url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1361,7 +1362,7 @@ public class AppActionImpl implements AppAction{
         stringBuffer.append("&lnt="+lnt);
         stringBuffer.append("&sign="+MD5.toMD5("uploadTrader"+loginName+Configure.sign_key));
         String url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1381,7 +1382,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1399,7 +1400,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1418,7 +1419,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1438,7 +1439,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1454,7 +1455,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("couponList"+loginName+Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1468,7 +1469,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("couponCancel"+loginName+Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1481,7 +1482,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("couponCancelPrice"+loginName+Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1494,7 +1495,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("couponStatus"+loginName+Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1514,7 +1515,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("couponSet"+loginName+Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1527,7 +1528,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("couponInfo"+loginName+Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1540,14 +1541,14 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getTraderInfo"+loginName+Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
 
     @Override
     public void getPddImagList(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1570,7 +1571,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("listTrader" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1594,7 +1595,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("listTrader" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1615,7 +1616,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("hotTrader" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1635,7 +1636,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getTrader" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1650,7 +1651,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getCoupon" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1664,7 +1665,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getCouponList" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1678,7 +1679,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("agentLogin" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1691,7 +1692,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getAgent" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1707,7 +1708,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getTrader" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1722,7 +1723,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getUser" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1741,7 +1742,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("frozenAll" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1760,7 +1761,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("unfrozenAll" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1779,7 +1780,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("autoHb" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1794,7 +1795,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getAgentAd" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1814,7 +1815,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("addTrader" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1827,7 +1828,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getAgentInfo" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1840,7 +1841,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("getTraderSettleInfo" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1856,7 +1857,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign=" + MD5.toMD5("auditTraderSettle" + loginName + Configure.sign_key))
                 .toString();
         String url = "http://203.0.113.10/api/Agent/" + redict;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1877,7 +1878,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1898,7 +1899,7 @@ public class AppActionImpl implements AppAction{
         }else {
             url = "http://203.0.113.10/api/Trader/" + stringBuffer.toString();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null, listener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, listener, errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1908,7 +1909,7 @@ public class AppActionImpl implements AppAction{
     @Override
     public void GetNews(String type,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = "http://v.juhe.cn/toutiao/index?type="+type+"&key="+Configure.news_app_key;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1921,7 +1922,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("navlist" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1934,7 +1935,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("getCate" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/Trader/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1947,7 +1948,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("hottagList" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1960,7 +1961,7 @@ public class AppActionImpl implements AppAction{
                 .append("&sign="+MD5.toMD5("welcome" + config.phone+Configure.sign_key+Configure.agent_id))
                 .toString();
         String url = "http://203.0.113.10/api/"+redict;
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(1,url,null,listener,errorListener);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,url,null,listener,errorListener);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
