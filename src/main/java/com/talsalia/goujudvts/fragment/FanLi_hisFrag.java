@@ -97,11 +97,11 @@ public class FanLi_hisFrag extends BaseFragment implements LoadListView.ILoadLis
 
 
     private void getData(String code) {
-        String str1 = "rebateLogDetail";
+        String method = "rebateLogDetail";
         String phone = userConfig.phone;
         String agent_id = Configure.agent_id;
         String mdkey = Configure.sign_key;
-        String sign = MD5.toMD5(str1 + phone + mdkey + agent_id);
+        String sign = MD5.toMD5(method + phone + mdkey + agent_id);
         OkHttpUtils.post().url("http://203.0.113.10/api/Rebate/rebateLogDetail").
                 addParams("phone", phone).addParams("agent_id", agent_id).addParams("sign", sign)
                 .addParams("p", p + "").addParams("pageSize", pageSize + "").addParams("uid", userConfig.uid)

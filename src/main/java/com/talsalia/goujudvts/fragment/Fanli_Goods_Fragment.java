@@ -93,11 +93,11 @@ public class Fanli_Goods_Fragment extends BaseFragment implements LoadListView.I
     }
 
     private void getCate_Goods() {
-        String str1 = "getGoods";
+        String method = "getGoods";
         String phone = userConfig.phone;
         String agent_id = Configure.agent_id;
         String mdkey = Configure.sign_key;
-        String sign = MD5.toMD5(str1 + phone + mdkey + agent_id);
+        String sign = MD5.toMD5(method + phone + mdkey + agent_id);
         OkHttpUtils
                 .post()
                 .url("http://203.0.113.10/api/Rebate/getGoods")

@@ -314,7 +314,7 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 		}
 	}
 	//抽奖路径
-	private void getAnmiyionLink() {
+	private void getChouJiangLink() {
 		app.GetChouJiangLink(new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject jsonObject) {
@@ -703,8 +703,8 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 		}
 	}
 
-	private void isShow_code(String choujiang, String key) {		//增加id用于判断
-		if (choujiang.equals("1")){
+	private void isShow_code(String flag, String key) {		//增加id用于判断
+		if (flag.equals("1")){
 			newsMeuaList newsList = new newsMeuaList();
 			newsList.setId(key);
 			newsDataList.add(newsList);
@@ -1310,15 +1310,15 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 			return;
 		}
 		pos = arg0;
-		final int arg1 ;
+		final int prevIndex ;
 		if (arg0 == 0){
-			arg1 = 0;
+			prevIndex = 0;
 		}else {
-			arg1 = (arg0-1)%listAdbean.size();
+			prevIndex = (arg0-1)%listAdbean.size();
 		}
-		final int arg = arg0%listAdbean.size();
+		final int index = arg0%listAdbean.size();
 		for (int i = 0; i < tags.length; i++) {
-			if (i == arg){
+			if (i == index){
 				tags[i].setImageResource(R.drawable.page_point_selected);
 			} else {
 				tags[i].setImageResource(R.drawable.page_point_normal);
@@ -1326,11 +1326,11 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 		}
 
 		try {
-			if (arg1 < hashMap.size() && arg < hashMap.size()){
+			if (prevIndex < hashMap.size() && index < hashMap.size()){
 				if (callBack != null){
-					callBack.bgColor((Integer) hashMap.get(arg1), (Integer)hashMap.get(arg));
+					callBack.bgColor((Integer) hashMap.get(prevIndex), (Integer)hashMap.get(index));
 				}
-				color(viewpage_bg, (Integer)hashMap.get(arg1), (Integer)hashMap.get(arg));
+				color(viewpage_bg, (Integer)hashMap.get(prevIndex), (Integer)hashMap.get(index));
 			}else {
 				viewpage_bg.setBackgroundResource(R.color.main_app_color);		//当viewpager不足前一页时。
 			}
@@ -1431,7 +1431,7 @@ public class FoundFragment extends MyBaseFragment implements View.OnClickListene
 
 	@Override
 	public void choujiang_click() {			//抽奖
-		getAnmiyionLink();
+		getChouJiangLink();
 	}
 
 	@Override
