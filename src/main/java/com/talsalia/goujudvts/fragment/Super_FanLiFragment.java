@@ -806,15 +806,15 @@ public class Super_FanLiFragment extends BaseFragment implements View.OnClickLis
                         // Banner images come from the pic6 array, and links from pic6_url at the
                         // same index.
                         if (dataJson.has("pic6")) {
-                            JSONArray pic5_url = dataJson.getJSONArray("pic6");
+                            JSONArray iconArray = dataJson.getJSONArray("pic6");
                             JSONArray link_url = null;
                             if (dataJson.has("pic6_url")) {
                                 link_url = dataJson.getJSONArray("pic6_url");
                             }
-                            if (pic5_url != null && pic5_url.length() > 0) {
-                                for (int i = 0; i < pic5_url.length(); i++) {
+                            if (iconArray != null && iconArray.length() > 0) {
+                                for (int i = 0; i < iconArray.length(); i++) {
                                     AdBean bean = new AdBean();
-                                    bean.content = pic5_url.getString(i);
+                                    bean.content = iconArray.getString(i);
                                     try {
                                         bean.link = link_url.getString(i);
                                     } catch (Exception e) {

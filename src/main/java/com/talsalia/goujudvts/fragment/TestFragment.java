@@ -72,7 +72,7 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private ViewPager ad_viewpage;
     private int adNum, num;
     private List<Fragment> FragmentList = new ArrayList<>();
-    private int poo;
+    private int tabPosition;
     private List<AdBean> inputList;
 
     @Override
@@ -131,7 +131,7 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         tabs_lay.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                poo = tab.getPosition();
+                tabPosition = tab.getPosition();
             }
 
             @Override
@@ -147,7 +147,7 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         line_top_tag.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                poo = tab.getPosition();
+                tabPosition = tab.getPosition();
 
             }
 
@@ -170,7 +170,7 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void sendBrocast() {
         if (newsDataList.size() > 0) {
             Intent intent = new Intent();
-            intent.setAction(newsDataList.get(poo).getNav_name());
+            intent.setAction(newsDataList.get(tabPosition).getNav_name());
             getActivity().sendBroadcast(intent);
         }
     }
@@ -211,17 +211,17 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 重置广告banner列表数据
      * 从网络请求的广告数据和SD卡中保存的是否一致，否：显示网络的，并且保存请求的在SD卡中
      *
-     * @param list0 从网络请求的数据
+     * @param newList 从网络请求的数据
      */
-    private void resetList(List<AdBean> list0) {
+    private void resetList(List<AdBean> newList) {
         if (inputList == null || inputList.size() == 0) {
-            writeListIntoSDcard(list0);//保存在sd卡中
-            setAd(list0);//显示广告页
+            writeListIntoSDcard(newList);//保存在sd卡中
+            setAd(newList);//显示广告页
         } else {
             boolean res = true;
-            if (list0.size() == inputList.size()) {
-                for (int i = 0; i < list0.size(); i++) {
-                    if (list0.get(i).content.equals(inputList.get(i).content) && list0.get(i).link.equals(inputList.get(i).link)) {
+            if (newList.size() == inputList.size()) {
+                for (int i = 0; i < newList.size(); i++) {
+                    if (newList.get(i).content.equals(inputList.get(i).content) && newList.get(i).link.equals(inputList.get(i).link)) {
                         res = false;
                     } else {
                         res = true;
@@ -231,7 +231,7 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
             if (res) {
                 writeListIntoSDcard(listAdbean);
-                setAd(list0);
+                setAd(newList);
             }
         }
     }
@@ -271,12 +271,12 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject object1 = array.getJSONObject(i);
-                                newsMeuaList mewua = new newsMeuaList();
+                                newsMeuaList newsList = new newsMeuaList();
                                 String nav_name = object1.getString("name");
                                 String nav_icon = object1.getString("icon");
-                                mewua.setNav_name(nav_name);
-                                mewua.setNav_icon(nav_icon);
-                                newsDataList.add(mewua);
+                                newsList.setNav_name(nav_name);
+                                newsList.setNav_icon(nav_icon);
+                                newsDataList.add(newsList);
                             }
                         }
                     }
@@ -432,14 +432,14 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             }
                             if (iconArray != null && iconArray.length() > 0) {
                                 for (int i = 0; i < iconArray.length(); i++) {
-                                    AdBean byBean = new AdBean();
-                                    byBean.content = iconArray.getString(i);
+                                    AdBean bean = new AdBean();
+                                    bean.content = iconArray.getString(i);
                                     try {
-                                        byBean.link = link_urls.getString(i);
+                                        bean.link = link_urls.getString(i);
                                     } catch (Exception e) {
-                                        byBean.link = "http://";
+                                        bean.link = "http://";
                                     }
-                                    listAdbean.add(byBean);
+                                    listAdbean.add(bean);
                                 }
                             }
                             if (listAdbean.size() > 0) {
@@ -463,14 +463,14 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     /**
      * 创建banner的Fragment
      *
-     * @param bySetBeans
+     * @param list
      */
-    private void setAd(List<AdBean> bySetBeans) {
+    private void setAd(List<AdBean> list) {
         num = 0;
         FragmentList.clear();
-        for (int i = 0; i < bySetBeans.size(); i++) {
-            AdBean bySetBean = bySetBeans.get(i);
-            getImageView(bySetBean.content, bySetBeans, bySetBean.link);
+        for (int i = 0; i < list.size(); i++) {
+            AdBean bean = list.get(i);
+            getImageView(bean.content, list, bean.link);
         }
     }
 
@@ -479,8 +479,8 @@ public class TestFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      *
      * @param imgUrl，BannerList，linkurl
      */
-    private void getImageView(String imgUrl, List<AdBean> bySetBeans, String linkurl) {
-        adNum = bySetBeans.size();
+    private void getImageView(String imgUrl, List<AdBean> list, String linkurl) {
+        adNum = list.size();
         num++;
         ImageFragment fragment = new ImageFragment();
         if (!FragmentList.contains(fragment)) {
