@@ -443,21 +443,21 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
             getStateFromSer();
             scrollview.scrollTo(0, 0);
             ListDataSaveUtil historyData = new ListDataSaveUtil(instance, "MyHistorySharedPre");
-            List<Map<String, Object>> listBeanMap = historyData.getDataList("listMapHistory");
-            List<String> listKets = new ArrayList<String>();
-            for (Map<String, Object> beanMap : listBeanMap) {
+            List<Map<String, Object>> historyList = historyData.getDataList("listMapHistory");
+            List<String> listKeys = new ArrayList<String>();
+            for (Map<String, Object> beanMap : historyList) {
                 Set<String> resultKey = beanMap.keySet();
                 for (String key : resultKey) {
-                    listKets.add(key);
+                    listKeys.add(key);
                 }
             }
-            if (!listKets.contains(goodIds)) {
+            if (!listKeys.contains(goodIds)) {
                 if (dataBean != null) {
                     Map<String, Object> map = new HashMap<>();
                     History_Goods_bean goods = new History_Goods_bean("4", goodIds, picUrl, dataBean.getGoods_name(), dataBean.getGoods_price());
                     map.put(goodIds, goods);
-                    listBeanMap.add(map);
-                    historyData.setDataList("listMapHistory", listBeanMap);
+                    historyList.add(map);
+                    historyData.setDataList("listMapHistory", historyList);
                 }
             }
         }
@@ -748,14 +748,14 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
     }
 
     private void sel_locat(String locat) {
-        int setpop = 0;
+        int partCount = 0;
         String province = "北京市";
         String city = "北京市";
         String street = "朝阳区";
         if (!TextUtils.isEmpty(locat)) {
             String[] split = locat.split(" ");
-            setpop = split.length;
-            switch (setpop) {
+            partCount = split.length;
+            switch (partCount) {
                 case 2:
                     province = split[0]; //省份
                     city = split[1];//城市

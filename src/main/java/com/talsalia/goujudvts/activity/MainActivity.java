@@ -506,14 +506,14 @@ public class MainActivity extends FragmentActivity implements
 				});
 	}
 
-	private void requestLocat(final String persion) {
-		if (!PermissionsUtil.hasPermission(MainActivity.this, persion)) {
+	private void requestLocat(final String permission) {
+		if (!PermissionsUtil.hasPermission(MainActivity.this, permission)) {
 			PermissionsUtil.requestPermission(MainActivity.this,
 					new PermissionListener() {
 						@Override
 						public void permissionGranted(
 								@NonNull String[] permissions) {
-							if (persion
+							if (permission
 									.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
 								if (config != null
 										&& TextUtils.isEmpty(config.sheng)
@@ -528,9 +528,9 @@ public class MainActivity extends FragmentActivity implements
 								@NonNull String[] permissions) {
 
 						}
-					}, persion);
+					}, permission);
 		} else {
-			if (persion
+			if (permission
 					.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
 				if (config != null && TextUtils.isEmpty(config.sheng)
 						&& TextUtils.isEmpty(config.shi)) {
@@ -609,10 +609,10 @@ public class MainActivity extends FragmentActivity implements
 		}
 		ClipData clipdata = manager.getPrimaryClip();
 		if (clipdata != null) {
-			ClipData.Item data__ = clipdata.getItemAt(0);
-			if (data__ != null) {
-				if (!TextUtils.isEmpty(data__.getText())) {
-					String clipboard_content_new = data__.getText().toString();
+			ClipData.Item clipItem = clipdata.getItemAt(0);
+			if (clipItem != null) {
+				if (!TextUtils.isEmpty(clipItem.getText())) {
+					String clipboard_content_new = clipItem.getText().toString();
 					if (!TextUtils.isEmpty(clipboard_content_new)
 							&& !clipboard_content.equals(clipboard_content_new)) {
 						clipboard_content = clipboard_content_new;
@@ -924,7 +924,7 @@ public class MainActivity extends FragmentActivity implements
 			}
 			request.setRequestLevel(3);
 			request.setAllowCache(true);
-			request.setInterval((long) 10000);
+			request.setInterval(10000);
 			request.setAllowDirection(true);
 			try {
 				locationManager.requestLocationUpdates(request, this);
@@ -1010,7 +1010,7 @@ public class MainActivity extends FragmentActivity implements
 	}
 	public void color(int start, int end) {
 		ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(),
-				(Object) start, (Object) end);
+				start, end);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animator) {
