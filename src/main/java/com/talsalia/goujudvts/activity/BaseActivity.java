@@ -53,7 +53,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			Toast.makeText(BaseActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(BaseActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -207,7 +207,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(instance, R.string.data_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -353,7 +353,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, fanli_bean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(instance, R.string.data_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -834,7 +834,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(instance, R.string.data_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -881,7 +881,7 @@ public class FanLiGoods_Detial_Activity extends BaseActivity implements View.OnC
                                 Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(instance, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(instance, R.string.data_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -159,14 +159,14 @@ public class DL_UserList_Frag extends BaseFragment implements LoadListView.ILoad
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(load_list_view.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(load_list_view.getContext(), R.string.data_error, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 page--;
-                Toast.makeText(load_list_view.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(load_list_view.getContext(), R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         });
         load_list_view.loadComplete();

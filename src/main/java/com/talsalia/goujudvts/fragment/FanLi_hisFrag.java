@@ -109,7 +109,7 @@ public class FanLi_hisFrag extends BaseFragment implements LoadListView.ILoadLis
             @Override
             public void onError(Call call, Exception e) {
                 p--;
-                Toast.makeText(load_list_view.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(load_list_view.getContext(), R.string.net_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -131,7 +131,7 @@ public class FanLi_hisFrag extends BaseFragment implements LoadListView.ILoadLis
                         Toast.makeText(getActivity(), rebateLogBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(load_list_view.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(load_list_view.getContext(), R.string.data_error, Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -113,7 +113,7 @@ public class Fanli_Goods_Fragment extends BaseFragment implements LoadListView.I
                     @Override
                     public void onError(Call call, Exception e) {
                         p--;
-                        Toast.makeText(load_listView.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(load_listView.getContext(), R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class Fanli_Goods_Fragment extends BaseFragment implements LoadListView.I
                                 Toast.makeText(getActivity(), fanliGoodsBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(load_listView.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(load_listView.getContext(), R.string.data_error, Toast.LENGTH_SHORT).show();
                         }
 
                     }

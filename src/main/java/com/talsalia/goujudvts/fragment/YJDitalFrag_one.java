@@ -95,7 +95,7 @@ public class YJDitalFrag_one extends BaseFragment implements LoadListView.ILoadL
             @Override
             public void onError(Call call, Exception e) {
               p--;
-              Toast.makeText(loadList.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+              Toast.makeText(loadList.getContext(), R.string.net_error, Toast.LENGTH_SHORT).show();
               loadList.loadComplete();
             }
 
@@ -126,7 +126,7 @@ public class YJDitalFrag_one extends BaseFragment implements LoadListView.ILoadL
 
                     }
                     } catch (Exception e) {
-                    Toast.makeText(loadList.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(loadList.getContext(), R.string.data_error, Toast.LENGTH_SHORT).show();
                 }
                 loadList.loadComplete();
             }

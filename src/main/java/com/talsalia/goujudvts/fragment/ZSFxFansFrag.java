@@ -71,7 +71,7 @@ public class ZSFxFansFrag extends BaseFragment implements LoadListView.ILoadList
             public void onError(Call call, Exception e) {
                 e.toString();
                 p--;
-                Toast.makeText(loadView_zs.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(loadView_zs.getContext(), R.string.net_error, Toast.LENGTH_SHORT).show();
                 loadView_zs.loadComplete();
             }
 
@@ -100,7 +100,7 @@ public class ZSFxFansFrag extends BaseFragment implements LoadListView.ILoadList
                     }
 
                 } catch (Exception e) {
-                    Toast.makeText(loadView_zs.getContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(loadView_zs.getContext(), R.string.data_error, Toast.LENGTH_SHORT).show();
                 }
                 loadView_zs.loadComplete();
             }
